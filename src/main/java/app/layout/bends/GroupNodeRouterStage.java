@@ -1,0 +1,423 @@
+package app.layout.bends;
+
+import app.geom.Point;
+import app.graph.DataProvider;
+import app.graph.EdgeList;
+import app.graph.EdgeMap;
+import app.graph.EdgeRef;
+import app.graph.ItemCursor;
+import app.graph.ListCell;
+import app.graph.ModeCollection;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.graph.NodeMap;
+import app.layout.Bounds;
+import app.layout.DelegatingLayouter;
+import app.layout.LayoutGraph;
+import app.layout.LayoutStage;
+import app.layout.Layouter;
+import app.layout.grouping.Grouping;
+import app.layout.grouping.GroupingKeys;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Hides group nodes and runs the delegate. Edges touching groups are then laid out again in
+ * rounds, and their ends are restored at the end.
+ */
+public class GroupNodeRouterStage extends DelegatingLayouter {
+
+	boolean routeGroups;
+	
+	static final Object groupBorderKey = "GroupNodeRouterStage#GROUP_BORDER_NODE_DBKEY";
+	boolean useBorderNodes = true;
+	
+	public GroupNodeRouterStage() {
+		routeGroups = false;
+	}
+
+	public GroupNodeRouterStage(Layouter layouter) {
+		super(layouter);
+		routeGroups = false;
+	}
+
+	/**
+	 * The probe replaces this stage's delegate while doLayout runs, so layout calls reach the
+	 * probe. doLayout still edits the graph. probe.canLayout puts the delegate back.
+	 */
+	public boolean canLayout(LayoutGraph graph) {
+		
+		if (getDelegate() == null) return true;
+		
+		LayoutProbe probe = new LayoutProbe(this);
+		doLayout(graph);
+		boolean status = probe.canLayout(graph);
+		
+		return status;
+	}
+
+	public void doLayout(LayoutGraph graph) {
+		
+		GroupNodeLayouter gnl = getGroupRouter();
+		
+		DataProvider hideGroups = graph.getDataProvider(GroupingKeys.GROUP_NODE_KEY);
+
+		// Only grouped graphs with a GroupNodeLayouter in the delegate chain take this path.
+		// hideGroups must then be present.
+		if (!Grouping.isFlat(graph) && gnl != null) {
+			
+			boolean useBorders = useBorderNodes;
+		
+			// A border width of zero or less turns off border nodes.
+			if (gnl.getBorderWidth() <= 0)
+				useBorders = false;
+			
+			EdgeMap sources = graph.createEdgeMap();
+			EdgeMap targets = graph.createEdgeMap();
+			
+			// List of all edges to be rerouted
+			EdgeList edges = new EdgeList();
+			
+			// All hidden group nodes
+			NodeList borderNodes = new NodeList();
+			
+			NodeMap dbcGroup = graph.createNodeMap();
+			
+			if (useBorders) {
+				graph.addDataProvider(groupBorderKey,dbcGroup);
+			}
+			
+			Grouping gt = new Grouping(graph);
+			
+			Set processedEdges = new HashSet();
+			
+			Node groupNode;
+			ModeCollection bendTrace;
+			EdgeRef outerEdge;
+			
+			// For every group node we collect its edges, optionally create a
+			// dummy border node with a self loop around the group's bounds,
+			// and hide the group node.
+			
+			NodeCursor gncurs = graph.nodes();
+			while (gncurs.ok()) {
+				
+				groupNode = gncurs.node();
+				
+				if (hideGroups.getBool(groupNode)) {
+					
+					ItemCursor outers = groupNode.edges();
+					
+					while (outers.ok()) {
+						outerEdge = outers.edge();
+						
+						// An edge between two group nodes is seen from both ends. The set keeps it
+						// to a single entry in edges.
+						if (processedEdges.add(outerEdge)) { // new addition?
+							edges.add(outerEdge);
+						}
+						
+						outers.next();
+					}
+					
+					// Here we create the border node enclosing
+					// the group node.
+					
+					if (useBorders) {
+						
+						// The border node sits at the group's top-left corner. Its self loop bends
+						// through the other three corners, so it traces the group's outline.
+						Node dbcNode = graph.createNode();
+						
+						Bounds groupBnds = graph.getRectangle(groupNode);
+						
+						graph.setSize(dbcNode,gnl.getBorderNodeSize(),gnl.getBorderNodeSize());
+						graph.setLocation(dbcNode,groupBnds.getX(),groupBnds.getY());
+						
+
+						ModeCollection newmodes = new ModeCollection();
+						
+						newmodes.add(new Point(
+									groupBnds.getX()+groupBnds.getWidth(),
+									groupBnds.getY()));
+						
+						newmodes.add(new Point(
+								groupBnds.getX()+groupBnds.getWidth(),
+								groupBnds.getY()+groupBnds.getHeight()));
+						
+						newmodes.add(new Point(
+								groupBnds.getX(),
+								groupBnds.getY()+groupBnds.getHeight()));
+						
+						graph.setPoints(graph.createEdge(dbcNode,dbcNode),newmodes);
+
+						dbcGroup.setBool(dbcNode, true);
+					}
+					
+					graph.hide(groupNode);
+					
+					borderNodes.add(groupNode);
+				}
+
+				gncurs.next();
+			}
+					
+			Object activeLayoutKey = gnl.getSourceDataKey();
+			
+			DataProvider oldSources = graph.getDataProvider(activeLayoutKey);
+			DataProvider oldTargets = graph.getDataProvider(gnl.getTargetDataKey());
+			
+			byte oldpol = gnl.getRoutingPolicy();
+			
+			GroupBorderRouting gbr = 
+				new GroupBorderRouting(this,oldpol,
+									oldSources,oldTargets,
+									dbcGroup);
+			
+			// Saves the policy and both providers first so the final cleanup can restore them.
+			gnl.setRoutingPolicy((byte) 2);
+			graph.addDataProvider(activeLayoutKey, gbr);
+			
+			getDelegate().doLayout(graph);
+			
+			GroupEdgeReroute ger = 
+				new GroupEdgeReroute(this,
+									oldpol, oldSources, oldTargets,
+									dbcGroup,
+									hideGroups);
+			// The second wrapper replaces the first for every later round.
+			graph.addDataProvider(activeLayoutKey,ger);
+			
+			ItemCursor edgecurs;
+			
+			EdgeList processEdges = new EdgeList(edges.edges());
+			
+			Set nodesToLayout = new HashSet();
+			EdgeList edgesToLayout = new EdgeList();
+			
+			// Each round reinserts a batch of edges, runs the delegate, and hides the groups
+			// again. The first remaining edge is always picked, so each round removes at least one
+			// edge and the loop ends.
+			while (true) {
+				edgesToLayout.clear();
+				nodesToLayout.clear();
+				ListCell epc = processEdges.firstCell();
+				
+				// Pick edges whose end nodes are not touched by an edge
+				// already picked in this round
+				while (epc != null) {
+					outerEdge = (EdgeRef)epc.getInfo();
+					
+					Node sOneNode = outerEdge.source();
+					Node sTwoNode = outerEdge.target();
+					
+					// For a hidden end, every ancestor and child is marked. Later edges touching
+					// the same group hierarchy then wait for another round.
+					if(!nodesToLayout.contains(sOneNode) && !nodesToLayout.contains(sTwoNode)){
+						if (!graph.containsNode(sOneNode)){
+							Node aux = gt.getParent(sOneNode);
+							while (aux != null){
+								nodesToLayout.add(aux);
+								aux=gt.getParent(aux);
+							}
+							nodesToLayout.addAll(gt.getChildren(sOneNode));
+						}
+						if (!graph.containsNode(sTwoNode)){
+							Node aux = gt.getParent(sTwoNode);
+							while (aux !=null){
+								nodesToLayout.add(aux);
+								aux=gt.getParent(aux);
+							}
+							nodesToLayout.addAll(gt.getChildren(sTwoNode));
+						}
+						edgesToLayout.add(outerEdge);
+						processEdges.removeCell(epc);
+					}
+					
+					epc = epc.succ();
+				}
+				
+				// No edge picked means processEdges is empty, so the cleanup runs once and
+				// returns.
+				if (edgesToLayout.isEmpty()) {
+		
+					// We reinsert the group nodes
+					//
+					
+					gncurs = borderNodes.nodes();
+					while (gncurs.ok()) {
+						if (!graph.containsNode(gncurs.node())) {
+							graph.reinsertNode(gncurs.node());
+						}
+						
+						gncurs.next();
+					}
+
+					// We reroute
+					//
+					edgecurs = edges.edges();
+					while (edgecurs.ok()) {
+						
+						outerEdge = edgecurs.edge();
+									
+						// sources and targets hold the group that a dummy end replaced. A null
+						// entry means the end was never replaced.
+						Node osn = (Node)sources.get(outerEdge);
+						Node osc=null,ocn=null;
+						if (osn == null) {
+							osn = outerEdge.source();
+						} else
+							osc = outerEdge.source();
+						
+						Node otn = (Node)targets.get(outerEdge);
+						if (otn == null) {
+							otn = outerEdge.target();
+						} else
+							ocn = outerEdge.target();
+
+						// The path is read before changeEdge and set again after it, so the routed
+						// bends are kept.
+						ModeCollection ebends = graph.getPath(outerEdge);
+						
+						graph.changeEdge(outerEdge, osn, otn);
+						graph.setPath(outerEdge,ebends);
+
+						if (osc!=null)
+							graph.removeNode(osc);
+						
+						// Keeps one node from being removed twice.
+						if (ocn!=null && !(ocn==osc))
+							graph.removeNode(ocn);
+
+						edgecurs.next();
+					}
+					
+					// Here we remove the dummy border nodes
+					//
+					
+					gncurs = graph.nodes();
+					
+					while (gncurs.ok()) {
+						if (dbcGroup.getBool(gncurs.node())) {
+							graph.removeNode(gncurs.node());
+						}
+						gncurs.next();
+					}
+
+					// The active provider key is removed, and the previous provider is put back
+					// only if there was one.
+					gnl.setRoutingPolicy(oldpol);
+					graph.removeDataProvider(activeLayoutKey);
+					
+					if (useBorders)
+						graph.removeDataProvider(groupBorderKey);
+	
+					if (oldSources!=null){
+						graph.addDataProvider(activeLayoutKey,oldSources);
+					}
+					graph.disposeEdgeMap(sources);
+					graph.disposeEdgeMap(targets);
+					graph.disposeNodeMap(dbcGroup);
+					gt.dispose();
+					return;
+				}
+							
+				edgecurs = edgesToLayout.edges();
+				
+				while (edgecurs.ok()) {
+					outerEdge = edgecurs.edge();
+					
+					// Ends and edges hidden earlier must be back in the graph before the delegate
+					// runs.
+					if (!graph.containsNode(outerEdge.source())) {
+						graph.reinsertNode(outerEdge.source());
+					}
+					if (!graph.containsNode(outerEdge.target())) {
+						graph.reinsertNode(outerEdge.target());
+					}
+
+					if (! graph.containsEdge(outerEdge))
+						graph.reinsertEdge(outerEdge);
+					
+					edgecurs.next();
+				}
+				
+				getDelegate().doLayout(graph);
+				
+				// Edges ending at a group node get a small dummy end node
+				// at the end of their path
+				edgecurs = edgesToLayout.edges();
+				while (edgecurs.ok()) {
+					outerEdge = edgecurs.edge();
+					
+					// An end at a group gets a 5 by 5 dummy node centered on that end of the
+					// routed path. The group is kept in sources so the end can be restored.
+					if (hideGroups.getBool(outerEdge.source())) {
+						Node bndsN = graph.createNode();
+						graph.setSize(bndsN,5.0,5.0);
+						
+						bendTrace = graph.getPath(outerEdge);
+						
+						graph.setCenter(bndsN,(Point)bendTrace.first());
+						Node groupEnd = outerEdge.source();
+						graph.changeEdge(outerEdge,bndsN,outerEdge.target());
+						graph.setPath(outerEdge,bendTrace);
+
+						sources.set(outerEdge,groupEnd);
+					}
+
+					if (hideGroups.getBool(outerEdge.target())) {
+						Node bndsN = graph.createNode();
+						graph.setSize(bndsN,5.0,5.0);
+						
+						bendTrace = graph.getPath(outerEdge);
+						
+						graph.setCenter(bndsN,(Point)bendTrace.last());
+						Node groupEnd = outerEdge.target();
+						graph.changeEdge(outerEdge,outerEdge.source(),bndsN);
+						graph.setPath(outerEdge,bendTrace);
+
+						targets.set(outerEdge,groupEnd);
+					}
+					
+					edgecurs.next();
+				}
+				
+				// Groups still in the graph are hidden again so the next round starts like the
+				// first.
+				gncurs = borderNodes.nodes();	
+				while (gncurs.ok()) {
+
+					if (graph.containsNode(gncurs.node())) { // is still a member
+						graph.hide(gncurs.node());
+					}
+					
+					gncurs.next();
+				}
+			} // nextEdge
+		} else{
+			getDelegate().doLayout(graph);
+		} // canGroup
+	}
+		
+	/**
+	 * Follows the delegates of nested LayoutStages and returns the first GroupNodeLayouter. It
+	 * stops at the first non-stage and returns null if none is found.
+	 */
+	GroupNodeLayouter getGroupRouter() {
+		
+		Layouter lg = getDelegate();
+		while (lg instanceof LayoutStage) {
+			if (lg instanceof GroupNodeLayouter) {
+				
+				return (GroupNodeLayouter)lg;
+			} else {
+				LayoutStage ls = (LayoutStage)lg;
+				lg = ls.getDelegate();
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,4 @@
+package app.layout.penalty;
+
+/* default */class RouterConstants {
+}

@@ -1,0 +1,232 @@
+package app.layout.penalty;
+
+import app.graph.EdgeMarks;
+import app.graph.EdgeRef;
+import app.graph.ItemCursor;
+import app.geometry.Anchor;
+import app.geometry.Box;
+import app.geometry.Hop;
+import app.geometry.Walker;
+import app.layout.Direction;
+import app.layout.LayoutGraph;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Splits the routes of other edges into per-cell pieces as cells are entered, then turns each
+ * piece into a RouteStep of the cell's owner.
+ */
+class SegmentBuilder extends AbstractRouteHandler {
+
+    private HashMap segmentsByNode;
+    private List pendingSegments;
+    private static final double EPSILON = 1e-6;
+
+    public void reset() {
+        super.reset();
+        segmentsByNode = null;
+        pendingSegments = null;
+    }
+
+    /**
+     * Each route stored for the cell is handed down to the child cells in queue. The entry is then
+     * removed, so a route is distributed only once.
+     */
+    public void collectSegments(RouteCell cell, List queue) {
+        boolean __flag = RouteConfig.BUILD_KEY;
+        List edges = (List) segmentsByNode.get(cell);
+        if (edges != null) {
+            for (EdgeRoute edge : (List<EdgeRoute>) edges) {
+                EdgeRef ref = edge.getEdge();
+                RouteCell v = null;
+                int prevStart = 0;
+                if (__flag) return;
+                for (int i = 0; i < edge.getHops().length; i++) {
+                    Hop pt = edge.getHops()[i];
+                    if (v != null) {
+                        if (v.getBounds().contains(pt.getEnd())) {
+                            continue;
+                        }
+                        // the route leaves the cell: hand over the part collected so far
+                        addSegment(v, sliceSegment(ref, edge, prevStart, i - prevStart + 1));
+                    }
+                    v = findOverlap(queue, pt, v, edge.getStart() + i, ref);
+                    prevStart = i;
+                    // If no cell of the queue holds the hop's end, the rest of this route is
+                    // dropped.
+                    if (v == null) {
+                        break;
+                    }
+                }
+                if (v != null) {
+                    // last bit, at the target node
+                    addSegment(v, sliceSegment(ref, edge, prevStart, edge.getHops().length - prevStart));
+                }
+            }
+            segmentsByNode.remove(cell);
+        }
+    }
+
+    private EdgeRoute sliceSegment(EdgeRef edgeRef, EdgeRoute existing, int start, int count) {
+        Hop[] linePositions = new Hop[count];
+        System.arraycopy(existing.getHops(), start, linePositions, 0, count);
+        // The offset keeps the hop index relative to the full path.
+        return new EdgeRoute(edgeRef, linePositions, existing.getStart() + start);
+    }
+
+    /**
+     * Cells the hop only passes through get a one-hop piece. Of the cells holding the hop's end,
+     * the last one listed is returned. exclude already gets the hop in its current piece.
+     */
+    private RouteCell findOverlap(List tree, Hop point, RouteCell exclude, int index, EdgeRef edgeRef) {
+        boolean __flag = RouteConfig.BUILD_KEY;
+        List inside = nodesMatching(tree, point);
+
+        RouteCell last = null;
+        for (RouteCell tbb : (List<RouteCell>) inside) {
+            if (__flag) return tbb;
+            if (tbb.getBounds().contains(point.getEnd())) {
+                last = tbb;
+                continue;
+            }
+            if (tbb == exclude)
+                continue;
+
+            addSegment(tbb, new EdgeRoute(edgeRef, new Hop[]{point}, index));
+            if (__flag) break;
+        }
+        return last;
+    }
+
+    private void addSegment(RouteCell v, EdgeRoute sub) {
+        List list = (List) segmentsByNode.get(v);
+        if (list == null) {
+            segmentsByNode.put(v, list = new ArrayList());
+        }
+        list.add(sub);
+    }
+
+    private List nodesMatching(List tree, Hop point) {
+        boolean __flag = RouteConfig.BUILD_KEY;
+        ArrayList straddlers = new ArrayList();
+
+        for (RouteCell tbb : (List<RouteCell>) tree) {
+            if (!point.intersects(tbb.getBounds()))
+                continue;
+
+            straddlers.add(tbb);
+            if (__flag) break;
+        }
+        return straddlers;
+    }
+
+    public void onNodeEnter(RouteCell cell) {
+        boolean __flag = RouteConfig.BUILD_KEY;
+        List list = (List) segmentsByNode.get(cell);
+        if (list == null || list.size() <= 0)
+            return;
+
+        CellOwner scene = cell.getOwner();
+
+        for (Iterator it = list.iterator(); it.hasNext(); ) {
+            EdgeRoute linePos = (EdgeRoute) it.next();
+            Box bNodeBounds = cell.getBounds();
+
+            Anchor start = linePos.getHops()[0].getStart();
+            Anchor end = linePos.getHops()[linePos.getHops().length - 1].getEnd();
+
+            Drawable startPos = computeBoundary(bNodeBounds, start, true);
+            Drawable endPos = computeBoundary(bNodeBounds, end, false);
+
+            scene.addStep(new RouteStep(linePos.getEdge(), cell, startPos.direction, endPos.direction, startPos.segment, endPos.segment, linePos.getStart()));
+            if (__flag) break;
+        }
+    }
+
+    /**
+     * Points within EPSILON of a side count as on it. Left and right are tested first, so a corner
+     * point is placed on a vertical side. A point strictly inside gives null direction and
+     * segment.
+     */
+    private Drawable computeBoundary(Box bNodeBounds, Anchor p, boolean isStart) {
+
+        double minX, maxX, minY, maxY;
+
+        minX = bNodeBounds.getX();
+        maxX = minX + bNodeBounds.getWidth();
+        minY = bNodeBounds.getY();
+        maxY = minY + bNodeBounds.getHeight();
+
+        double px = p.getX();
+        double py = p.getY();
+
+        if (px < minX + EPSILON) {                    // left side
+            return new Drawable(isStart ? Direction.WEST : Direction.EAST, new Interval(py, py, minX, true));
+        } else if (px > maxX - EPSILON) {                // right side
+            return new Drawable(isStart ? Direction.EAST : Direction.WEST, new Interval(py, py, maxX, true));
+        } else if (py < minY + EPSILON) {              // above
+            return new Drawable(isStart ? Direction.NORTH : Direction.SOUTH, new Interval(px, px, minY, false));
+        } else if (py > maxY - EPSILON) {
+            return new Drawable(isStart ? Direction.SOUTH : Direction.NORTH, new Interval(px, px, maxY, false));
+        } else {
+            return new Drawable(null, null);
+        }
+    }
+
+    public void onNodeExit(RouteCell prev) {
+        // Routes gathered in attach are handed to the first cell exited, then dropped.
+        if (pendingSegments != null) {
+            segmentsByNode.put(prev, pendingSegments);
+            pendingSegments = null;
+        }
+    }
+
+    public void attach(Host host, RouteSession context) {
+        boolean __flag = RouteConfig.BUILD_KEY;
+        super.attach(host, context);
+
+        LayoutGraph graph2 = host.getGraph();
+        segmentsByNode = new HashMap();
+
+        RouteConfig cfg = host.getConfig();
+        EdgeMarks eh = graph2.getEdgeMarks(cfg.getMarkKey());
+
+        // Only when mode is non-zero and the marks exist. Each unmarked edge is collected: a fixed
+        // path becomes one piece at index 0, otherwise each usable hop becomes one piece at its
+        // own index.
+        if (cfg.getMode() != 0 && eh != null) {
+
+            pendingSegments = new ArrayList();
+
+            // collect the hops of all unmarked edges
+            ItemCursor edges = graph2.getEdges();
+            while (edges.isValid()) {
+                EdgeRef e = edges.getEdge();
+                if (!eh.getBool(e)) {
+
+                    Walker iterator = graph2.getPath(e).walker();
+
+                    if (RouteConfig.isFixedPath(e, graph2)) {
+                        Hop[] positions = RouteConfig.getFixedPath(e, graph2);
+                        pendingSegments.add(new EdgeRoute(e, positions, 0));
+                    } else {
+                        for (int i = 0; iterator.isValid(); i++) {
+                            Hop pos = iterator.getHop();
+
+                            if (RouteConfig.isUsable(pos)) {
+                                pendingSegments.add(new EdgeRoute(e, new Hop[]{pos}, i));
+                            }
+                            iterator.next();
+                            if (__flag) break;
+                        }
+                    }
+                }
+                edges.next();
+                if (__flag) break;
+            }
+        }
+    }
+}

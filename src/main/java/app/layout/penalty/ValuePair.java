@@ -1,0 +1,32 @@
+package app.layout.penalty;
+
+import app.layout.EdgeLabelBox;
+
+/**
+ * A value pair, holding a label box as first element and a double as second element.
+ */
+class ValuePair {
+  /**
+   * Creates a new value pair.
+   */
+  private ValuePair(EdgeLabelBox node, double value) {
+    this.node = node;
+    this.value = value;
+  }
+
+  private final EdgeLabelBox node;
+  private final double value;
+
+  /**
+   * The constructor is private, so pairs are only created inside this class; the accessors are
+   * static and take the pair.
+   */
+  static EdgeLabelBox getNode(ValuePair pair) {
+    return pair.node;
+  }
+
+  static double getValue(ValuePair pair) {
+    return pair.value;
+  }
+
+}

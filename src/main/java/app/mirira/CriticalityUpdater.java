@@ -1,0 +1,216 @@
+package app.mirira;
+
+import app.geom.Range;
+import app.graph.EdgeRef;
+import app.graph.ItemCursor;
+import app.graph.ItemMapping;
+import app.graph.NodeCursor;
+import app.layout.LabelData;
+import app.layout.LayoutGraph;
+import app.layout.PortCandidate;
+import app.util.MapFactory;
+
+import java.util.Collection;
+
+/**
+ * Fills in the missing end labels of edges that run against the layer order.
+ */
+class CriticalityUpdater
+{
+
+    /**
+     * Fill in the missing end labels of edges that run against the layer order.
+     *
+     * @param cg       the layout graph.
+     * @param ml       the layers.
+     * @param res      the routing results.
+     * @param new_res  receives the computed labels.
+     * @param dir      passed to the candidate's range lookup.
+     * @param interval passed to the candidate's range lookup.
+     */
+    static void propagate ( final LayoutGraph cg, final LayerList ml,
+                            final RoutingResults res, final LabelTable new_res,
+                            final byte dir, final int interval )
+    {
+        int i;
+
+        // layer index of each node
+        final ItemMapping preorderArray =
+            MapFactory.createNodeMap();
+
+        // make node order
+        for ( i = 0; i < ml.size(); i++ )
+        {
+            for ( NodeCursor j = ml.get( i ).getNodes().cursor();
+                    j.isValid(); j.next() )
+            {
+                // Each node gets the index of the layer that lists it. A node listed in several
+                // layers keeps the last index.
+                preorderArray.setInt( j.current(), i );
+            }
+        }
+
+        // for each edge
+        final ItemCursor ecur =
+            cg.edges();
+
+        while ( ecur.isValid() )
+        {
+            final EdgeRef arc = ecur.edge();
+
+            // Only edges whose source sits in a later layer than their target count. Edges with an
+            // end node of kind 17 are skipped.
+            if ( isCritical( arc, preorderArray, res ) )
+            {
+                final EdgeInfo edgeRes =
+                    res.getEdgeInfo( arc );
+
+                // current sink point
+                if ( !hasValue( edgeRes, true ) )
+                {
+                    // Only ends without a value get a new label in new_res. Ends that already have
+                    // one are left out.
+                    LabelData value = buildResult( edgeRes, true,
+                                                   cg, arc, dir, interval );
+                    new_res.put( arc, true, value );
+                }
+
+                // current source point
+                if ( !hasValue( edgeRes, false ) )
+                {
+                    LabelData value = buildResult( edgeRes, false,
+                                                   cg, arc, dir, interval );
+                    new_res.put( arc, false, value );
+                }
+            }
+
+            ecur.next();
+        }
+    }
+
+    private static LabelData buildResult
+    ( EdgeInfo edgeRes, boolean setted, LayoutGraph cg, EdgeRef arc, byte dir, int interval )
+    {
+        // Mode 2 marks the sink end and mode 1 the source end.
+        final int mode =
+            setted ? 2 :
+            1;
+        final LabelData aux =
+            setted ? edgeRes.getSinkLabel() :
+            edgeRes.getSourceLabel();
+
+        // A label that exists but is unset is reissued with the end's mode and its own strong
+        // flag. No candidate is consulted.
+        if ( aux == null )
+        {
+            final PortCandidate lat = pickCandidate( edgeRes,
+                                                     setted );
+
+            if ( lat != null )
+            {
+                // Only a strong candidate writes its range into the graph. A weak one only sets
+                // the strong flag of the label.
+                if ( lat.isStrong() )
+                {
+                    final double start =
+                        lat.getStart( dir, interval );
+                    final double end =
+                        lat.getEnd( dir, interval );
+
+                    if ( setted )
+                    {
+                        cg.setSinkRange
+                        ( arc, new Range( start, end ) );
+                    }
+                    else
+                    {
+                        cg.setSourceRange
+                        ( arc, new Range( start, end ) );
+                    }
+                }
+
+                return LabelData.create( (byte) mode, lat.isStrong() );
+            }
+            else
+            {
+                // Without a usable candidate the label carries only the mode.
+                return LabelData.create( (byte) mode );
+            }
+        }
+
+        return LabelData.create( (byte) mode, aux.isStrong() );
+    }
+
+    /**
+     * Only the first candidate of the list is looked at. It is returned only when its side is 255,
+     * otherwise null.
+     */
+    private static PortCandidate pickCandidate ( EdgeInfo edgeRes, boolean setted )
+    {
+        Collection list =
+            setted ? edgeRes.getSinkList() :
+            edgeRes.getSourceList();
+        PortCandidate lat =
+            ( list == null ) || list.isEmpty()
+            ? null
+            : (PortCandidate) list.iterator().next();
+
+        if ( ( lat != null ) && ( lat.getSide() == 255 ) )
+        {
+            return lat;
+        }
+
+        return null;
+    }
+
+    /**
+     * A present label decides alone. Without one, a null or empty list means no value, and a
+     * single candidate means a value unless its side is 255. Two or more candidates always count
+     * as a value.
+     */
+    private static boolean hasValue( final EdgeInfo v, final boolean sink )
+    {
+        final LabelData aux =
+            sink ? v.getSinkLabel() :
+            v.getSourceLabel();
+
+        if ( aux != null )
+        {
+            return !aux.isUnset();
+        }
+
+        final Collection direct =
+            sink ? v.getSinkList() :
+            v.getSourceList();
+
+        if ( direct == null )
+        {
+            return false;
+        }
+
+        if ( direct.isEmpty() )
+        {
+            return false;
+        }
+
+        if ( direct.size() == 1 )
+        {
+            return (
+                       ( (PortCandidate) direct.iterator().next() ).getSide()
+                   ) != 255;
+        }
+
+        return true;
+    }
+
+    private static boolean isCritical(
+        final EdgeRef arc, final ItemMapping prens,
+        final RoutingResults arch )
+    {
+        return ( prens.getInt( arc.source() ) >
+                 prens.getInt( arc.target() ) )
+               && ( arch.getNodeInfo( arc.source() ).getKind() != 17 )
+               && ( arch.getNodeInfo( arc.target() ).getKind() != 17 );
+    }
+
+}

@@ -1,0 +1,798 @@
+package app.mirira;
+
+import app.graph.EdgeRef;
+import app.graph.ListCell;
+import app.graph.ModelNode;
+import app.layout.LabelData;
+import app.layout.LayoutGraph;
+import app.util.ArrayUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Static utility factory for building Comparators for edge ordering.
+ */
+final class OrderingFactory
+{
+    /**
+     * Compute node and edge ordering from routing results.
+     *
+     * @param lg       the layout graph
+     * @param ml       the layers (node ordering)
+     * @param cpi      the routing results
+     * @param idxt0    output: layer index for each node
+     * @param posi     output: position within layer for each node
+     * @param nsrc     output: side of each edge of the first edge lists (indexed by edge index), created when null
+     * @param inboxt0  output: rank of each edge of the first edge lists (indexed by edge index), created when null
+     * @param ntgt     output: side of each edge of the second edge lists (indexed by edge index), created when null
+     * @param outboxt0 output: rank of each edge of the second edge lists (indexed by edge index), created when null
+     * @param ndlst    the side ordering mode (ORDER_* constants)
+     * @param ndlst2   the rank ordering mode (MODE_* constants)
+     * @return an OrderingFactory configured with the computed orders
+     */
+    public static OrderingFactory computeOrdering
+    (
+        final LayoutGraph lg,
+        final LayerList ml,
+        final RoutingResults cpi,
+        final int[] idxt0,
+        final int[] posi,
+        final byte[] nsrc,
+        int[] inboxt0,
+        final byte[] ntgt,
+        int[] outboxt0,
+        final byte ndlst,
+        final byte ndlst2
+    )
+    {
+        // Holds the edges of one class of one node at a time. Sized by the edge count, so toArray
+        // fills it in place, and the sorts only read up to the list size.
+        final EdgeRef[] buff = new EdgeRef[ lg.edgeCount() ];
+        // inArr collects strong right labels, mixList strong left ones and outArr strong neutral
+        // ones, for both edge lists.
+        final ArrayList inArr = new ArrayList( 31 );
+        final ArrayList mixList = new ArrayList( 31 );
+        final ArrayList outArr = new ArrayList( 31 );
+        final PortPositionComparator eoa = new PortPositionComparator( lg, true, true );
+        final PortPositionComparator eoi = new PortPositionComparator( lg, true, false );
+        final PortPositionComparator eoo = new PortPositionComparator( lg, false, true );
+        final PortPositionComparator eof = new PortPositionComparator( lg, false, false );
+
+        // A caller's side arrays are reused and overwritten. New arrays are indexed by edge index
+        // and so sized by edge capacity.
+        final byte[] nsrcEx =
+            nsrc != null ? nsrc
+            : new byte[ lg.edgeCapacity() ];
+        byte[] ntgtEx;
+        int increment;
+        int z;
+
+        // Every side starts UNRESOLVED, so edges not reached below keep it.
+        Arrays.fill( nsrcEx,
+                     OrderingFactory.UNRESOLVED );
+
+        // The rank arrays are never cleared. Only strong labels get a rank written, and every
+        // other entry keeps its previous value.
+        if ( inboxt0 == null )
+        {
+            inboxt0 = new int[ lg.edgeCapacity() ];
+        }
+
+        ntgtEx =
+            ntgt != null ? ntgt
+            : new byte[ lg.edgeCapacity() ];
+
+        Arrays.fill( ntgtEx,
+                     OrderingFactory.UNRESOLVED );
+
+        if ( outboxt0 == null )
+        {
+            outboxt0 = new int[ lg.edgeCapacity() ];
+        }
+
+        // Compute ordering
+        for ( int i = 0; i < ml.size(); i++ )
+        {
+            final Layer layer = ml.get( i );
+            int nodeRank = 0;
+
+            for ( ListCell mcur =
+                layer.getNodes().firstCell();
+                    mcur != null; mcur = mcur.succ(), nodeRank++ )
+            {
+                ModelNode n = (ModelNode) mcur.getData();
+                int ni = n.index();
+                // Only nodes listed in a layer get a layer index and position. Other entries keep
+                // the caller's values, and a negative layer index later marks a node as unordered.
+                idxt0[ ni ] = i;
+                posi[ ni ] = nodeRank;
+                inArr.clear();
+                mixList.clear();
+                outArr.clear();
+                // Ranks grow in steps of degree plus one. For example, with degree 3 the step is
+                // 4, so three strong right edges at distinct y get ranks 4, 8 and 12.
+                increment = ( n.degree() ) + 1;
+
+                // Outgoing edges are classified by their sink label into nsrcEx and inboxt0.
+                for ( EdgeRef currEde = n.firstOutEdge();
+                        currEde != null; currEde = currEde.nextOutEdge() )
+                {
+                    int ei = currEde.index();
+                    LabelData scba =
+                        cpi.getEdgeInfo( currEde ).getSinkLabel();
+
+                    /*
+                     *  classify the reconnection points
+                     */
+                    if ( ( scba == null )
+                            || scba.isUnset() )
+                    {
+                        // A missing or unset label gets no side and no rank.
+                        nsrcEx[ ei ] =
+                            OrderingFactory.UNRESOLVED;
+
+                        continue;
+                    }
+
+                    if ( scba != null )
+                    {
+                        // A weak label gets a side but joins no list, so it gets no rank.
+                        if ( !scba.isStrong() )
+                        {
+                            if ( scba.isRight() )
+                            {
+                                nsrcEx[ ei ] =
+                                    OrderingFactory
+                                    .RIGHT;
+
+                                continue;
+                            }
+
+                            if ( scba.isLeft() )
+                            {
+                                nsrcEx[ ei ] =
+                                    OrderingFactory
+                                    .LEFT;
+                                continue;
+                            }
+
+                            nsrcEx[ ei ] =
+                                OrderingFactory
+                                .NEUTRAL;
+
+                            continue;
+                        }
+
+                        // A strong label gets a side and joins the list of its side for ranking.
+                        if ( scba.isRight() )
+                        {
+                            nsrcEx[ ei ] =
+                                OrderingFactory
+                                .RIGHT;
+
+                            inArr.add( currEde );
+                        }
+                        else
+                        {
+                            if ( scba.isLeft() )
+                            {
+                                nsrcEx[ ei ] =
+                                    OrderingFactory.LEFT;
+                                mixList.add( currEde );
+                            }
+                            else
+                            {
+                                nsrcEx[ ei ] =
+                                    OrderingFactory
+                                    .NEUTRAL;
+                                outArr.add( currEde );
+                            }
+                        }
+                    }
+                }
+
+                /* rank the strong labels of the first edge list;
+                 * edges at the same position share a rank
+                 */
+
+                // right side
+                z = ( inArr.size() );
+
+                if ( z > 0 )
+                {
+                    inArr.toArray( buff );
+                    ArrayUtil.sort( buff, 0, inArr.size(), eoi );
+                    // Starts below any coordinate, so the first edge always opens a new rank.
+                    double preval = -Double.MAX_VALUE;
+
+                    // Right side of the first list: ranks rise with sorted order.
+                    for ( int eidxt0 = 0, k = 0;
+                            eidxt0 < inArr.size(); eidxt0++ )
+                    {
+                        final double pos =
+                            lg.getSinkPoint
+                            ( buff[ eidxt0 ] ).y;
+
+                        // Only neighbours in sort order are compared. Equal positions share a rank
+                        // only when the sort keeps them adjacent.
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        inboxt0[ buff[ eidxt0 ]
+                                 .index() ] = k;
+                    }
+                }
+
+                // left side
+                z = mixList.size();
+
+                if ( z > 0 )
+                {
+                    mixList.toArray( buff );
+                    ArrayUtil.sort( buff, 0, mixList.size(), eoi );
+                    double preval = -Double.MAX_VALUE;
+
+                    // Left side of the first list is walked backwards, so ranks rise against
+                    // sorted order.
+                    for ( int eidxt0 =
+                                mixList.size() - 1,
+                            k = 0; eidxt0 >= 0; eidxt0-- )
+                    {
+                        final double pos =
+                            lg
+                            .getSinkPoint
+                            ( buff[ eidxt0 ] ).y;
+
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        inboxt0[ buff[ eidxt0 ]
+                                 .index() ] = k;
+                    }
+                }
+
+                // neither side
+                z = outArr.size();
+
+                if ( z > 0 )
+                {
+                    outArr.toArray( buff );
+                    // Neutral edges are sorted with a different comparator and ranked by x instead
+                    // of y, walking backwards.
+                    ArrayUtil.sort( buff, 0, outArr.size(), eoa );
+                    double preval = -Double.MAX_VALUE;
+
+                    for ( int eidxt0 =
+                                outArr.size() - 1,
+                            k = 0; eidxt0 >= 0; eidxt0-- )
+                    {
+                        final double pos =
+                            lg.getSinkPoint
+                            ( buff[ eidxt0 ] ).x;
+
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        inboxt0[ buff[ eidxt0 ]
+                                 .index() ] = k;
+                    }
+                }
+
+                /* rank the strong labels of the second edge list
+                */
+
+                inArr.clear();
+                // The lists are cleared before classifying the second edge list, so no edge from
+                // the first pass carries over.
+                mixList.clear();
+                outArr.clear();
+
+                // record connection side
+                for ( EdgeRef currEde = n.firstInEdge();
+                        currEde != null; currEde = currEde.nextInEdge() )
+                {
+                    // Incoming edges are classified by their source label into ntgtEx and
+                    // outboxt0.
+                    int ei = currEde.index();
+                    LabelData scba =
+                        cpi.getEdgeInfo( currEde ).getSourceLabel();
+
+                    /*
+                     *  classify the reconnection points
+                     */
+                    if ( ( scba == null )
+                            || scba.isUnset() )
+                    {
+                        ntgtEx[ ei ] =
+                            OrderingFactory.UNRESOLVED;
+
+                        continue;
+                    }
+
+                    if ( scba != null )
+                    {
+                        if ( !scba.isStrong() )
+                        {
+                            if ( scba.isRight() )
+                            {
+                                ntgtEx[ ei ] =
+                                    OrderingFactory.RIGHT;
+
+                                continue;
+                            }
+
+                            if ( scba.isLeft() )
+                            {
+                                ntgtEx[ ei ] =
+                                    OrderingFactory.LEFT;
+
+                                continue;
+                            }
+
+                            ntgtEx[ ei ] =
+                                OrderingFactory
+                                .NEUTRAL;
+
+                            continue;
+                        }
+
+                        if ( scba.isRight() )
+                        {
+                            ntgtEx[ ei ] =
+                                OrderingFactory.RIGHT;
+
+                            inArr.add( currEde );
+                        }
+                        else
+                        {
+                            if ( scba.isLeft() )
+                            {
+                                ntgtEx[ ei ] =
+                                    OrderingFactory.LEFT;
+                                mixList.add( currEde );
+                            }
+                            else
+                            {
+                                ntgtEx[ ei ] =
+                                    OrderingFactory
+                                    .NEUTRAL;
+                                outArr.add( currEde );
+                            }
+                        }
+                    }
+                }
+
+                // right side
+                z = inArr.size();
+
+                if ( z > 0 )
+                {
+                    inArr.toArray( buff );
+                    // Right side of the second list is walked backwards, which is the opposite
+                    // direction to the first list.
+                    ArrayUtil.sort( buff, 0, inArr.size(), eof );
+                    double preval = -Double.MAX_VALUE;
+
+                    for ( int eidxt0 =
+                                inArr.size() - 1,
+                            k = 0; eidxt0 >= 0; eidxt0-- )
+                    {
+                        final double pos =
+                            lg.getSourcePoint
+                            ( buff[ eidxt0 ] ).y;
+
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        outboxt0[ buff[ eidxt0 ]
+                                  .index() ] = k;
+                    }
+                }
+
+                // left side
+                z = mixList.size();
+
+                if ( z > 0 )
+                {
+                    mixList.toArray( buff );
+                    ArrayUtil.sort( buff, 0, mixList.size(), eof );
+                    double preval = -Double.MAX_VALUE;
+
+                    // Left side of the second list: ranks rise with sorted order, also the
+                    // opposite of the first list.
+                    for ( int eidxt0 = 0, k = 0;
+                            eidxt0 < mixList.size(); eidxt0++ )
+                    {
+                        final double pos =
+                            lg.getSourcePoint
+                            ( buff[ eidxt0 ] ).y;
+
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        outboxt0[ buff[ eidxt0 ]
+                                  .index() ] = k;
+                    }
+                }
+
+                // neither side
+                z = outArr.size();
+
+                if ( z > 0 )
+                {
+                    outArr.toArray( buff );
+                    ArrayUtil.sort( buff, 0, outArr.size(), eoo );
+                    double preval = -Double.MAX_VALUE;
+
+                    for ( int eidxt0 =
+                                outArr.size() - 1,
+                            k = 0; eidxt0 >= 0; eidxt0-- )
+                    {
+                        final double pos =
+                            lg.getSourcePoint
+                            ( buff[ eidxt0 ] ).x;
+
+                        if ( pos != preval )
+                        {
+                            preval = pos;
+                            k += increment;
+                        }
+
+                        outboxt0[ buff[ eidxt0 ]
+                                  .index() ] = k;
+                    }
+                }
+            }
+        }
+
+        OrderingFactory of =
+            OrderingFactory
+            .create
+            ( idxt0, posi, nsrcEx,
+              inboxt0, ntgtEx, outboxt0,
+              ndlst, ndlst2 );
+
+        return of;
+    }
+
+    public static final byte ORDER_PLAIN = (byte) 0;
+    public static final byte ORDER_ROUTED = (byte) 1;
+    public static final byte ORDER_DEPTH = (byte) 2;
+    public static final byte ORDER_ALT = (byte) 3;
+    public static final byte MODE_NONE = (byte) 0;
+    public static final byte MODE_INDEX = (byte) 1;
+    public static final byte MODE_LAST = (byte) 3;
+    /**
+     * Side codes stored per edge. UNRESOLVED (-2) lies outside the range of the three sides.
+     */
+    public static final byte LEFT = (byte) -1;
+    public static final byte NEUTRAL = (byte) 0;
+    public static final byte RIGHT = (byte) 1;
+    public static final byte UNRESOLVED = (byte) -2;
+
+    private final Comparator arrivalOrder;
+    private final Comparator requiredOrder;
+    private final Comparator slackOrder;
+    private final Comparator costOrder;
+    private final Comparator routeOrder;
+    private final Comparator delayOrder;
+    private final int[] pinIndex;
+
+    /**
+     * Factory method to create OrderingFactory based on modes.
+     *
+     * @param idxt0      layer index for each node (indexed by node index)
+     * @param posi       position within layer for each node (indexed by node index)
+     * @param netSource  side of each edge of the first edge lists (indexed by edge index)
+     * @param inbox      rank of each edge of the first edge lists (indexed by edge index)
+     * @param netTarget  side of each edge of the second edge lists (indexed by edge index)
+     * @param outbox     rank of each edge of the second edge lists (indexed by edge index)
+     * @param sourceMode the side ordering mode (ORDER_PLAIN, ORDER_DEPTH, ORDER_ALT, else default)
+     * @param targetMode the rank ordering mode (MODE_INDEX, MODE_LAST, else default)
+     * @return configured factory
+     */
+    public static OrderingFactory create
+    (
+        final int[] idxt0, final int[] posi, final byte[] netSource,
+        final int[] inbox, final byte[] netTarget, final int[] outbox,
+        final byte sourceMode, final byte targetMode
+    )
+    {
+        final Comparator byAllSource;
+        final Comparator byAllTarget;
+
+        // ORDER_ROUTED has no case of its own and gets the default side comparators.
+        switch ( sourceMode )
+        {
+            case ORDER_PLAIN:
+                byAllSource =
+                    new PlainSideComparator( netSource );
+                byAllTarget =
+                    new PlainSideComparator( netTarget );
+                break;
+
+            case ORDER_DEPTH:
+                byAllSource =
+                    new DepthSideComparator( netSource );
+                byAllTarget =
+                    new DepthSideComparator( netTarget );
+                break;
+
+            case ORDER_ALT:
+                byAllSource =
+                    new AltSideComparator( netSource );
+                byAllTarget =
+                    new AltSideComparator( netTarget );
+
+                break;
+
+            default:
+                byAllSource =
+                    new DefaultSideComparator( netSource );
+                byAllTarget =
+                    new DefaultSideComparator( netTarget );
+                break;
+        }
+
+        final Comparator byRankSource;
+        final Comparator byRankTarget;
+
+        // MODE_NONE has no case of its own and gets the default rank comparators.
+        switch ( targetMode )
+        {
+            case MODE_INDEX:
+                byRankSource =
+                    new IndexRankComparator( inbox );
+                byRankTarget =
+                    new IndexRankComparator( outbox );
+                break;
+
+            case MODE_LAST:
+                byRankSource =
+                    new LastRankComparator( inbox );
+                byRankTarget =
+                    new LastRankComparator( outbox );
+
+                break;
+
+            default:
+                byRankSource =
+                    new DefaultRankComparator( inbox );
+                byRankTarget =
+                    new DefaultRankComparator( outbox );
+                break;
+        }
+
+        // Stored as arrival = layer index, required = position, slack = source side, route =
+        // source rank, cost = target side, delay = target rank.
+        return new OrderingFactory
+               (
+                   idxt0, new LayerIndexComparator( idxt0 ),
+                   new PositionComparator( posi ), byAllSource,
+                   byRankSource, byAllTarget, byRankTarget
+               );
+    }
+
+    /**
+     * Create OrderingFactory with explicit comparators.
+     *
+     * @param idxt0    layer index for each node
+     * @param cmpNet   stored as the arrival order
+     * @param cmpNlst  stored as the required order
+     * @param delayLst stored as the slack order
+     * @param cmpNet_  stored as the cost order
+     * @param cmpNlst_ stored as the route order
+     * @param dlst_    stored as the delay order
+     * @return configured factory
+     */
+    public static OrderingFactory of
+    (
+        final int[] idxt0,
+        final Comparator cmpNet, final Comparator cmpNlst,
+        final Comparator delayLst, final Comparator cmpNet_,
+        final Comparator cmpNlst_, final Comparator dlst_
+    )
+    {
+        // The fourth and fifth comparators change places because the constructor takes the route
+        // order before the cost order. cmpNet_ ends up as the cost order.
+        return new OrderingFactory
+               (
+                   idxt0, cmpNet, cmpNlst, delayLst, cmpNlst_,
+                   cmpNet_, dlst_
+               );
+    }
+
+    /**
+     * Parameter order here is arrival, required, slack, route, cost, delay.
+     */
+    private OrderingFactory
+    (
+        final int[] idxt0,
+        final Comparator cmpNet, final Comparator cmpNlst,
+        final Comparator delayLst, final Comparator costLst,
+        final Comparator costLst_, final Comparator delayLst_
+    )
+    {
+        arrivalOrder = cmpNet;
+        pinIndex = idxt0;
+        requiredOrder = cmpNlst;
+        slackOrder = delayLst;
+        costOrder = costLst_;
+        routeOrder = costLst;
+        delayOrder = delayLst_;
+    }
+
+    /**
+     * Get the appropriate comparator for pass direction.
+     *
+     * @param isFirstPass true for forward pass, false for backward pass
+     * @return the appropriate comparator for the pass
+     */
+    public Comparator getOrderComparator( final boolean isFirstPass )
+    {
+        // The forward pass compares with slack and route, while the backward pass uses cost and
+        // delay in their place. Both passes share pinIndex and required.
+        return isFirstPass ?
+               new ForwardOrderComparator
+               (
+                   pinIndex, requiredOrder, slackOrder, routeOrder
+               )
+               : new BackwardOrderComparator
+               (
+                   pinIndex, requiredOrder, costOrder, delayOrder
+               );
+    }
+
+    /**
+     * Get the alternative comparator for pass direction.
+     *
+     * @param isFirstPass true for forward pass, false for backward pass
+     * @param cpi         the routing results, may be null
+     * @return comparator for edge ordering
+     */
+    public Comparator getAltComparator
+    (
+        final boolean isFirstPass, final RoutingResults cpi
+    )
+    {
+        // Both passes get all six comparators, with the source and target pairs placed in opposite
+        // positions.
+        return isFirstPass ?
+               new ForwardAltComparator
+               (
+                   pinIndex, arrivalOrder, requiredOrder, slackOrder,
+                   routeOrder, costOrder, delayOrder, cpi
+               ) :
+               new BackwardAltComparator
+               (
+                   pinIndex, arrivalOrder, requiredOrder, costOrder,
+                   delayOrder, slackOrder, routeOrder, cpi
+               );
+    }
+
+    /**
+     * Create a cost-based comparator.
+     *
+     * @param isFirstPass true for forward pass, false for backward pass
+     * @return comparator for edge ordering
+     */
+    public Comparator getCostComparator( final boolean isFirstPass )
+    {
+        // Same argument order as the alternative comparator, without the routing results.
+        return isFirstPass ?
+               new ForwardCostComparator
+               (
+                   pinIndex, arrivalOrder, requiredOrder, slackOrder,
+                   routeOrder, costOrder, delayOrder
+               ) :
+               new BackwardCostComparator
+               (
+                   pinIndex, arrivalOrder, requiredOrder, costOrder,
+                   delayOrder, slackOrder, routeOrder
+               );
+    }
+
+    /**
+     * Compare two edges with the given comparator, unless one of them has an
+     * unordered end node and no routing results; then 0 is returned.
+     *
+     * @param pe        the first edge
+     * @param palt      the second edge
+     * @param orderComp the comparator to use
+     * @param idxt0     layer index for each node
+     * @param cpi       the routing results
+     * @return result of comparison
+     */
+    private static int compareOrdered
+        (
+            final EdgeRef pe,
+            final EdgeRef palt,
+            final Comparator orderComp,
+            final int[] idxt0,
+            final RoutingResults cpi
+        )
+    {
+        // An edge with an unordered end node and no routing results
+        // makes both edges count as equal.
+        return ( hasUnresolved( pe, idxt0 ) && !hasRouting( pe, cpi ) )
+               || ( hasUnresolved( palt, idxt0 ) && !hasRouting( palt, cpi ) )
+               ? 0
+               : orderComp.compare( pe, palt );
+    }
+
+    /**
+     * Check if either end node has a negative layer index.
+     *
+     * @param pe    the edge
+     * @param idxt0 layer index for each node
+     * @return true if either end node is unordered
+     */
+    private static boolean hasUnresolved( final EdgeRef pe, final int[] idxt0 )
+    {
+        // Both end nodes' indices must lie within idxt0.
+        return ( idxt0[ pe.source().index() ] < 0 )
+               || ( idxt0[ pe.target().index() ] < 0 );
+    }
+
+    /**
+     * Check if the edge has a set label at either end.
+     *
+     * @param pe  the edge
+     * @param cpi the routing results container, may be null
+     * @return true if the edge has routing results
+     */
+    private static boolean hasRouting( final EdgeRef pe, final RoutingResults cpi )
+    {
+        // Without routing results every edge counts as unrouted, so any edge with an unordered end
+        // makes the pair compare equal.
+        if ( ( cpi == null ) || ( cpi.getEdgeInfo( pe ) == null ) )
+        {
+            return false;
+        }
+
+        EdgeInfo pair =
+            cpi.getEdgeInfo( pe );
+
+        LabelData scb =
+            pair.getSinkLabel();
+        LabelData scb_ =
+            pair.getSourceLabel();
+
+        // One set label at either end is enough.
+        return ( ( scb != null ) && !scb.isUnset() )
+               || ( ( scb_ != null ) && !scb_.isUnset() );
+    }
+
+    /**
+     * Static comparison helper.
+     * Same as {@link #compareOrdered(EdgeRef,EdgeRef,Comparator,int[],RoutingResults)}.
+     */
+    static int compareSafe
+        (
+            final EdgeRef a,
+            final EdgeRef b,
+            final Comparator cmp,
+            final int[] idxt0,
+            final RoutingResults cpi
+        )
+    {
+        return compareOrdered( a, b, cmp, idxt0, cpi );
+    }
+}

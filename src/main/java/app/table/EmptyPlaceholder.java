@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * 占位空类
+ *
+ */
+class EmptyPlaceholder {
+}

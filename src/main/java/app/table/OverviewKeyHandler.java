@@ -1,0 +1,80 @@
+package app.table;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.geom.Point2D;
+
+/**
+ *
+ * 概览视图的键盘导航与缩放
+ *
+ */
+class OverviewKeyHandler implements KeyListener {
+
+    private final OverviewPanel owner;
+    private static final long navigationKey = Codec.createRange(2376191996331220233L,940711042760340190L, null).mixIn(39332857573449L);
+
+    OverviewKeyHandler(OverviewPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        // no-op
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        // no-op
+    }
+
+    @Override
+    public void keyPressed(KeyEvent keyEvent) {
+
+        long key = navigationKey ^ 0x170cced11bbL;
+        boolean mixin = DebugFlags.enabled;
+        // Keys are ignored unless the property is Boolean.TRUE; a missing or non-Boolean value
+        // counts as off.
+        if (!Boolean.TRUE.equals(this.owner.getClientProperty("Overview.AllowKeyboardNavigation"))) {
+            return;
+        }
+        // AWT key codes: keypad minus 109 and plus 107 zoom by a factor of 1.25, and arrows 37 to
+        // 40 pan.
+        switch (keyEvent.getKeyCode()) {
+            case 109: {
+                this.owner.graphView.setZoom(this.owner.graphView.getZoom() / 1.25);
+                this.owner.graphView.updateView();
+                // Without the flag each case stops here; with it, execution continues into the
+                // following cases.
+                if (!mixin) break;
+            }
+            case 107: {
+                this.owner.graphView.setZoom(this.owner.graphView.getZoom() * 1.25);
+                this.owner.graphView.updateView();
+                if (!mixin) break;
+            }
+            case 37: {
+                Point2D point2D = this.owner.graphView.getCenter();
+                // Pans by half the visible width in model units, e.g. 800 px at zoom 2 moves the
+                // center by 200.
+                this.owner.scrollTo(point2D.getX() - this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
+                if (!mixin) break;
+            }
+            case 39: {
+                Point2D point2D = this.owner.graphView.getCenter();
+                this.owner.scrollTo(point2D.getX() + this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
+                if (!mixin) break;
+            }
+            case 38: {
+                Point2D point2D = this.owner.graphView.getCenter();
+                this.owner.scrollTo(point2D.getX(), point2D.getY() - this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
+                if (!mixin) break;
+            }
+            case 40: {
+                Point2D point2D = this.owner.graphView.getCenter();
+                this.owner.scrollTo(point2D.getX(), point2D.getY() + this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
+                if (!mixin) break;
+            }
+        }
+    }
+}

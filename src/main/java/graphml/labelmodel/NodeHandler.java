@@ -1,0 +1,18 @@
+package graphml.labelmodel;
+
+import app.table.ao;
+
+import org.w3c.dom.Node;
+
+/**
+ * Handles a DOM node read for an object.
+ */
+interface NodeHandler {
+
+  /**
+   * Handles the given DOM node for <code>ro</code>.
+   * @return whether the node was handled
+   */
+  public boolean handleNode(ao ro, Node objectdata, b.k.a.d.l context);
+
+}
