@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.graph.Graph;
+import app.graph.Config;
 
 public class AccessorLayouter extends DelegatingLayouter
 {
@@ -25,7 +25,7 @@ public class AccessorLayouter extends DelegatingLayouter
 	 * Unlike layoutGraphInPlace, this makes no commit. The result is read from the returned
 	 * accessor.
 	 */
-	public GraphAccessor layoutGraph(Graph graph, GraphAccessor accessor)
+	public GraphAccessor layoutGraph(Config graph, GraphAccessor accessor)
 	{
 		LayoutContext context = new LayoutContext(graph, accessor);
 		layoutDelegate(context);
@@ -37,7 +37,7 @@ public class AccessorLayouter extends DelegatingLayouter
 		layoutGraphInPlace(graph, graph);
 	}
 
-	public void layoutGraphInPlace(Graph graph, GraphAccessor accessor)
+	public void layoutGraphInPlace(Config graph, GraphAccessor accessor)
 	{
 		// Without a delegate, no context is built and the graph is left unchanged.
 		if (this.getDelegate() != null)

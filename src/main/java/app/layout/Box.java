@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Point2;
+import app.geom.Point;
 import app.geom.Size2;
 
 /**
@@ -34,7 +34,7 @@ public class Box implements Bounds
 		this.height = height;
 	}
 
-	public Box(final Point2 location, final Size2 size)
+	public Box(final Point location, final Size2 size)
 	{
 		this(location.x, location.y, size.width, size.height);
 	}

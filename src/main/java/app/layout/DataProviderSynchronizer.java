@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.geom.Point2;
+import app.geom.Point;
 import app.graph.DataProvider;
-import app.graph.EdgeMap;
+import app.graph.DataMap;
 import app.graph.EdgeRef;
 import app.graph.EdgeSelection;
 import app.graph.ItemCursor;
@@ -81,8 +81,8 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 		}
 
 		// save the offsets of the flagged edges
-		final EdgeMap sourceOffsets = MapFactory.newEdgeMap();
-		final EdgeMap targetOffsets = MapFactory.newEdgeMap();
+		final DataMap sourceOffsets = MapFactory.newEdgeMap();
+		final DataMap targetOffsets = MapFactory.newEdgeMap();
 		// Each flagged edge is entered once, even when both its source and target data qualify.
 		final EdgeSelection edgeSelection = new EdgeSelection();
 		for (ItemCursor edgeCursor = graph.edgeCursor(); edgeCursor.hasNext();)
@@ -117,10 +117,10 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 			ModeCollection lyData = null;
 			final EdgeRef edge = edgeCursor.current();
 
-			final Point2 oldSourceOffset = (Point2)sourceOffsets.get(edge);
+			final Point oldSourceOffset = (Point)sourceOffsets.get(edge);
 			if (oldSourceOffset != null)
 			{
-				final Point2 sourceOffset = graph.getSourceOffset(edge);
+				final Point sourceOffset = graph.getSourceOffset(edge);
 				// Compared with equals. An offset the delegate left equal is not touched.
 				if (!sourceOffset.equals(oldSourceOffset))
 				{
@@ -138,10 +138,10 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 				}
 			}
 
-			final Point2 oldTargetOffset = (Point2)targetOffsets.get(edge);
+			final Point oldTargetOffset = (Point)targetOffsets.get(edge);
 			if (oldTargetOffset != null)
 			{
-				final Point2 targetOffset = graph.getTargetOffset(edge);
+				final Point targetOffset = graph.getTargetOffset(edge);
 				if (!targetOffset.equals(oldTargetOffset))
 				{
 					if (writeBack)
@@ -174,9 +174,9 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 	/**
 	 * For example, offset (5, -2) at a node with x 100 and y 40 gives (105, 38).
 	 */
-	private static Point2 offsetByNode(final Point2 offset, final ModelNode node, final LayoutGraph graph)
+	private static Point offsetByNode(final Point offset, final ModelNode node, final LayoutGraph graph)
 	{
-		return new Point2(graph.getNodeX(node) + offset.getX(), graph.getNodeY(node) + offset.getY());
+		return new Point(graph.getNodeX(node) + offset.getX(), graph.getNodeY(node) + offset.getY());
 	}
 
 	/**

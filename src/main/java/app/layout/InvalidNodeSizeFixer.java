@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.geom.Point2;
+import app.geom.Point;
 import app.geom.PointCursor;
-import app.geom.Polyline;
+import app.geom.SegmentPath;
 import app.graph.ChildIterator;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
@@ -33,7 +33,7 @@ public class InvalidNodeSizeFixer extends DelegatingLayouter
 		{
 			final ModelNode modelNode = nodeIterator.current();
 			if (LayoutGraph.stop) break;
-			final Point2 loc = graph.getNodeCenter(modelNode);
+			final Point loc = graph.getNodeCenter(modelNode);
 			// Only NaN in either coordinate marks the node. Infinite coordinates are not excluded.
 			if (Double.isNaN(loc.getX()) || Double.isNaN(loc.getY()))
 			{
@@ -46,11 +46,11 @@ public class InvalidNodeSizeFixer extends DelegatingLayouter
 		for (ItemCursor edgeCursor = graph.edgeCursor(); edgeCursor.hasNext();)
 		{
 			final EdgeRef edge = edgeCursor.current();
-			final Polyline polyline = graph.getEdgePath(edge);
+			final SegmentPath polyline = graph.getEdgePath(edge);
 			if (LayoutGraph.stop) return;
 			for (PointCursor pc = polyline.points(); pc.hasNext();)
 			{
-				final Point2 point = pc.current();
+				final Point point = pc.current();
 				if (Double.isNaN(point.getX()) || Double.isNaN(point.getY()))
 				{
 					changer.markInvalid(edge);

@@ -7,7 +7,7 @@ import app.graph.ItemCursor;
 import app.graph.ModeCollection;
 import app.layout.labeling.DefaultLabelModel;
 import app.layout.labeling.LabelModel;
-import app.table.Codec;
+import app.table.BitKey;
 
 /**
  * Runs the delegate and then places the edge labels described by the data
@@ -174,7 +174,7 @@ public class LabelLayouter extends DelegatingLayouter
 		}
 	}
 
-	private final static long key = Codec.createRange(-3138513768893719773L,
+	private final static long key = BitKey.createRange(-3138513768893719773L,
 			-1973651982006858715L, null).mixIn(33817650297435L);
 
 

@@ -6,8 +6,8 @@ import app.graph.DataProvider;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
 import app.graph.ModelNode;
-import app.graph.OrderingMap;
-import app.table.Codec;
+import app.graph.DataMap;
+import app.table.BitKey;
 import app.util.ArraySorter;
 
 /**
@@ -161,7 +161,7 @@ public class NormalizeOrderStage extends DelegatingLayouter {
      * @param edgeOrder target ordering to initialize.
      */
     public static void normalizeOrder(
-        final Config config, final OrderingMap nodeOrder, final OrderingMap edgeOrder) {
+        final Config config, final DataMap nodeOrder, final DataMap edgeOrder) {
         // relative ordering is derived from index in the config
         for (ChildIterator nodeIterator = config.nodeIterator(); nodeIterator.hasNext();) {
             final ModelNode node = nodeIterator.current();
@@ -180,7 +180,7 @@ public class NormalizeOrderStage extends DelegatingLayouter {
         }
     }
     
-  private final static long key = Codec.createRange(1334814244996568118L,
+  private final static long key = BitKey.createRange(1334814244996568118L,
       1518266594092299397L, null).mixIn(92851275747208L);
 
 }

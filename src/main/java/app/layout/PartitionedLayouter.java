@@ -1,11 +1,11 @@
 package app.layout;
 
 import app.graph.DataMap;
-import app.graph.EdgeMap;
+import app.graph.DataMap;
 import app.graph.EdgeRef;
 import app.graph.EdgeSelection;
 import app.graph.ItemCursor;
-import app.table.Codec;
+import app.table.BitKey;
 import app.util.ChangeRecorder;
 
 /**
@@ -41,7 +41,7 @@ public class PartitionedLayouter extends DelegatingLayouter
    */
   PartitionPostProcessor partitionPostProcessor;
 
-  private final static long key = Codec.createRange(-4572638453905951636L,
+  private final static long key = BitKey.createRange(-4572638453905951636L,
       -7043028589658964245L, null).mixIn(25113874624368L);
 
 
@@ -75,7 +75,7 @@ public class PartitionedLayouter extends DelegatingLayouter
     partitionFinder.findPartitions(graph,compDataMap);
 
     //find out, which graph edges connect two different components
-    EdgeMap partCrossingEdges = graph.createEdgeMap();//states for graph edges
+    DataMap partCrossingEdges = graph.createEdgeMap();//states for graph edges
     // Reads each node's partition as an int, so the finder must store int values for every node.
     for(ItemCursor edgeCursor = graph.edgeCursor(); edgeCursor.hasNext();)
     {

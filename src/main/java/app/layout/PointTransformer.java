@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Point2;
+import app.geom.Point;
 
 /**
  * Converts points by means of the owning coordinate space.
@@ -18,13 +18,13 @@ public final class PointTransformer
 		this.space = space;
 	}
 	
-	public Point2 toLocal(final Point2 point)
+	public Point toLocal(final Point point)
 	{
 		return space.toLocal(point);
 		
 	}
 	
-	public Point2 toWorld(final Point2 point)
+	public Point toWorld(final Point point)
 	{
 		return space.toWorld(point);
 	}

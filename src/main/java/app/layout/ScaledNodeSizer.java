@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Point2;
+import app.geom.Point;
 import app.geom.Size2;
 import app.graph.ChildIterator;
 import app.graph.DataMap;
@@ -65,7 +65,7 @@ public class ScaledNodeSizer extends DelegatingLayouter
 			final Size2 origSize = (Size2)origSizes.get(node);
 			// The location is read before the size is reset and written back after, so the node
 			// keeps the position the delegate gave it.
-			final Point2 loc = graph.getNodeLocation(node);
+			final Point loc = graph.getNodeLocation(node);
 			graph.setNodeSize(node, origSize);
 			graph.setNodeLocation(node, loc);
 			it.next();

@@ -3,8 +3,8 @@ package app.mirira;
 import app.geom.Range;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
-import app.graph.ItemMapping;
-import app.graph.NodeCursor;
+import app.graph.DataMap;
+import app.graph.ChildIterator;
 import app.layout.LabelData;
 import app.layout.LayoutGraph;
 import app.layout.PortCandidate;
@@ -35,13 +35,13 @@ class CriticalityUpdater
         int i;
 
         // layer index of each node
-        final ItemMapping preorderArray =
+        final DataMap preorderArray =
             MapFactory.createNodeMap();
 
         // make node order
         for ( i = 0; i < ml.size(); i++ )
         {
-            for ( NodeCursor j = ml.get( i ).getNodes().cursor();
+            for ( ChildIterator j = ml.get( i ).getNodes().cursor();
                     j.isValid(); j.next() )
             {
                 // Each node gets the index of the layer that lists it. A node listed in several
@@ -204,7 +204,7 @@ class CriticalityUpdater
     }
 
     private static boolean isCritical(
-        final EdgeRef arc, final ItemMapping prens,
+        final EdgeRef arc, final DataMap prens,
         final RoutingResults arch )
     {
         return ( prens.getInt( arc.source() ) >

@@ -1,11 +1,11 @@
 package app.mirira;
 
-import app.base.DataProvider;
-import app.base.Edge;
-import app.base.EdgeCursor;
-import app.base.EdgeList;
-import app.base.ListCell;
-import app.base.Node;
+import app.graph.DataProvider;
+import app.graph.EdgeRef;
+import app.graph.ItemCursor;
+import app.graph.EdgeSelection;
+import app.graph.ListCell;
+import app.graph.ModelNode;
 import app.geom.Border;
 import app.geom.Point;
 import app.geom.Segment;
@@ -32,7 +32,7 @@ class EdgeRouter {
 
     private final NodeSource nodeSource;
     private final PortFinder portFinder;
-    private EdgeList pending;
+    private EdgeSelection pending;
     private double spacing = 15;
     private double margin = 10;
     /**
@@ -49,7 +49,7 @@ class EdgeRouter {
             PortFinder portFinder) {
         this.nodeSource = nodeSource;
         this.portFinder = portFinder;
-        pending = new EdgeList();
+        pending = new EdgeSelection();
         this.mode = unifyMode;
         this.limit = limit;
     }
@@ -58,8 +58,8 @@ class EdgeRouter {
      * Only self-loops are collected; every other edge stays visible and untouched.
      */
     public void routeEdges(LayoutGraph graph) {
-        Edge e;
-        EdgeCursor edgesP;
+        EdgeRef e;
+        ItemCursor edgesP;
 
         // the first step is to find the edges that need routing
         edgesP = graph.edges();
@@ -75,7 +75,7 @@ class EdgeRouter {
     /**
      * Hiding is skipped for an edge that is already hidden, so hidden edges can be added too.
      */
-    public void addEdge(LayoutGraph graph, Edge e) {
+    public void addEdge(LayoutGraph graph, EdgeRef e) {
         // keep the edge out of the graph while it waits for routing
         if (graph.contains(e)) 
             graph.hide(e);
@@ -86,7 +86,7 @@ class EdgeRouter {
     /**
      * Only reverses the hiding; the edge stays in pending.
      */
-    public void unmarkEdge(LayoutGraph graph, Edge e) {
+    public void unmarkEdge(LayoutGraph graph, EdgeRef e) {
         if (!graph.contains(e))
             graph.unhide(e);
     }
@@ -96,7 +96,7 @@ class EdgeRouter {
 
         e = pending.firstCell();
         while (e != null) {
-            unmarkEdge(graph, (Edge) e.info());
+            unmarkEdge(graph, (EdgeRef) e.info());
             e = e.next();
         }
     }
@@ -104,7 +104,7 @@ class EdgeRouter {
     /**
      * Created once and cached, so all edges of a node share one PortRoute and its side lists.
      */
-    public PortRoute routeFor(LayoutGraph graph, Node n) {
+    public PortRoute routeFor(LayoutGraph graph, ModelNode n) {
         PortRoute peep;
 
         peep = (PortRoute) routes.get(n);
@@ -116,7 +116,7 @@ class EdgeRouter {
         return peep;
     }
 
-    public boolean hasRoute(Node n) {
+    public boolean hasRoute(ModelNode n) {
         return routes.containsKey(n);
     }
 
@@ -130,7 +130,7 @@ class EdgeRouter {
 
         ListCell edgesP = this.pending.firstCell();
         while (edgesP != null) {
-            Edge e = (Edge) edgesP.info();
+            EdgeRef e = (EdgeRef) edgesP.info();
             // An edge hidden on entry is shown only for this step and hidden again at the end.
             boolean wasMarked = graph.contains(e);
             if (!wasMarked) 
@@ -191,7 +191,7 @@ class EdgeRouter {
         ListCell node_cyc;
         ListCell edge_cyc;
         SideComparator comp;
-        Edge e;
+        EdgeRef e;
         boolean updated;
         Bounds cs;
         NodePorts config;
@@ -234,7 +234,7 @@ class EdgeRouter {
             for (int i = 0; i < o.layerCount(); i++) {
                 node_cyc = o.getLayer(i).getNodes().firstCell();
                 while (node_cyc != null) {
-                    Node n = (Node) node_cyc.info();
+                    ModelNode n = (ModelNode) node_cyc.info();
                     cs = graph.getBounds(n);
                     if (hasRoute(n)) {
                         PortRoute peepRoute = routeFor(graph, n);
@@ -264,7 +264,7 @@ class EdgeRouter {
 
                             for (edge_cyc = peepRoute.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
                                     .next()) {
-                                e = (Edge) edge_cyc.info();
+                                e = (EdgeRef) edge_cyc.info();
 
                                 // Records whether the edge was visible, so its hidden state is
                                 // restored below.
@@ -349,7 +349,7 @@ class EdgeRouter {
                                     .next()) {
                                 EdgeShape sp;
 
-                                e = (Edge) edge_cyc.info();
+                                e = (EdgeRef) edge_cyc.info();
                                 sp = graph.getShape(e);
                                 p = graph.getSourceLocation(e);
 
@@ -450,7 +450,7 @@ class EdgeRouter {
      * are never used, so an edge with fewer than three segments adds no label obstacles.
      */
     private void addPortSegments(Border[] obstacleBuf, LayoutGraph graph,
-            Edge e, LabelLookup labelModel) {
+            EdgeRef e, LabelLookup labelModel) {
         SegmentPath line;
         LabelPlacement[] labels;
 
@@ -465,7 +465,7 @@ class EdgeRouter {
 
             label = labels[i];
             portModel = label.getDescriptor();
-            nodeIsSrc = this.portFinder.isSourceSide((Edge) e, line,
+            nodeIsSrc = this.portFinder.isSourceSide((EdgeRef) e, line,
                     labelModel);
             // Source-side labels use the first matching segment from the source end; all others
             // use the first from the target end. A segment matches when it is horizontal if
@@ -606,9 +606,9 @@ class EdgeRouter {
 
         edge_cyc = this.pending.firstCell();
         while (edge_cyc != null) {
-            Edge e;
+            EdgeRef e;
 
-            e = (Edge) edge_cyc.info();
+            e = (EdgeRef) edge_cyc.info();
             if (graph.contains(e)) {
                 EdgeShape sp;
                 Bounds cs;
@@ -634,15 +634,15 @@ class EdgeRouter {
      * pickCandidate may write an offset into the graph as a side effect.
      */
     final LabelData resolveSourceSide(LayoutGraph graph,
-            LabelLookup peepRoutes, Edge e) {
+            LabelLookup peepRoutes, EdgeRef e) {
         LabelData label;
         LabelInfo label_path;
 
-        label_path = peepRoutes.infoFor((Edge) e);
+        label_path = peepRoutes.infoFor((EdgeRef) e);
         if (label_path.getSourceConstraint() != null) {
             label = label_path.getSourceConstraint();
         } else {
-            label = pickCandidate((Edge) e, label_path,
+            label = pickCandidate((EdgeRef) e, label_path,
                     graph, true);
         }
         if (label == null || label.isAnySide()) {
@@ -654,7 +654,7 @@ class EdgeRouter {
 
                 // otherwise the side follows from the best candidate
                 // at the target end
-                other = pickCandidate((Edge) e, label_path,
+                other = pickCandidate((EdgeRef) e, label_path,
                         graph, false);
             }
             if (other == null || other.isAnySide()) {
@@ -679,7 +679,7 @@ class EdgeRouter {
      * earlier one wins. A NaN-cost candidate never replaces the best, and a first one is never
      * replaced.
      */
-    LabelData pickCandidate(Edge e, LabelInfo label_path, LayoutGraph graph, boolean src) {
+    LabelData pickCandidate(EdgeRef e, LabelInfo label_path, LayoutGraph graph, boolean src) {
         Collection placements; 
         PortCandidate placement, currentBest; 
         
@@ -716,15 +716,15 @@ class EdgeRouter {
      * Mirror of resolveSourceSide with the ends swapped.
      */
     final LabelData resolveTargetSide(LayoutGraph graph,
-            LabelLookup peepRoutes, Edge e) {
+            LabelLookup peepRoutes, EdgeRef e) {
         LabelData label;
         LabelInfo label_path;
 
-        label_path = peepRoutes.infoFor((Edge) e);
+        label_path = peepRoutes.infoFor((EdgeRef) e);
         if (label_path.getTargetConstraint() != null) {
             label = label_path.getTargetConstraint();
         } else {
-            label = pickCandidate((Edge) e, label_path,
+            label = pickCandidate((EdgeRef) e, label_path,
                     graph, false);
         }
 
@@ -734,7 +734,7 @@ class EdgeRouter {
             if (label_path.getSourceConstraint() != null) {
                 other = label_path.getSourceConstraint();
             } else {
-                other = pickCandidate((Edge) e, label_path,
+                other = pickCandidate((EdgeRef) e, label_path,
                         graph, true);
             }
             if (other == null || other.isAnySide()) {
@@ -774,9 +774,9 @@ class EdgeRouter {
         LabelData tgtLabel = LabelData.forSide((byte) 1);
         LabelInfo lPath;
 
-        EdgeCursor edge_cyc = pending.cursor();
+        ItemCursor edge_cyc = pending.cursor();
         while (edge_cyc.ok()) {
-            Edge e;
+            EdgeRef e;
 
             e = edge_cyc.current();
             lPath = peepRoutes.infoFor(e);
@@ -797,9 +797,9 @@ class EdgeRouter {
         if (markings == null)
             return;
 
-        EdgeCursor edge_cyc = pending.cursor();
+        ItemCursor edge_cyc = pending.cursor();
         while (edge_cyc.ok()) {
-            Edge e;
+            EdgeRef e;
             e = edge_cyc.current();
             if (graph.contains(e) && markings.getBool( e.source()))
                 graph.hide(e);
@@ -812,9 +812,9 @@ class EdgeRouter {
         if (markings == null)
             return;
 
-        EdgeCursor edge_cyc = pending.cursor();
+        ItemCursor edge_cyc = pending.cursor();
         while (edge_cyc.ok()) {
-            Edge e;
+            EdgeRef e;
 
             e = edge_cyc.current();
             if (!graph.contains(e) && markings.getBool( e.source()))

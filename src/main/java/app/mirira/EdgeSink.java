@@ -1,8 +1,8 @@
 package app.mirira;
 
-import app.base.Edge;
-import app.base.ListCell;
-import app.base.Node;
+import app.graph.EdgeRef;
+import app.graph.ListCell;
+import app.graph.ModelNode;
 
 /**
  * Extends NodePorts with setters. removeItem takes a list cell, the type createItem returns.
@@ -13,11 +13,11 @@ interface EdgeSink extends NodePorts {
 
 	public abstract void setLayer(final int layerno);
 
-	public abstract void setLink(final Node target);
+	public abstract void setLink(final ModelNode target);
 
 	public abstract void setPorts(final PortSet set);
 
-	public abstract ListCell createItem(final Edge c);
+	public abstract ListCell createItem(final EdgeRef c);
 	
 	public abstract void removeItem(final ListCell e);
 }

@@ -1,6 +1,6 @@
 package app.mirira;
 
-import app.base.Edge;
+import app.graph.EdgeRef;
 import app.util.Comparisons;
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ final class IndexComparator implements Comparator {
 	final int indices[ ];
 
 	/**
-	 * The array is stored as given, not copied, and is indexed by Edge.index().
+	 * The array is stored as given, not copied, and is indexed by EdgeRef.index().
 	 */
 	IndexComparator(final int[ ] indices) {
 		this.indices = indices;
@@ -24,8 +24,8 @@ final class IndexComparator implements Comparator {
 	 * equal. Positions 4 and 0 put the 4 first.
 	 */
 	public int compare(final Object o1, final Object o2) {
-		final int ipos1 = indices[ ((Edge)o1).index( )];
-		final int ipos2 = indices[ ((Edge)o2).index( )];
+		final int ipos1 = indices[ ((EdgeRef)o1).index( )];
+		final int ipos2 = indices[ ((EdgeRef)o2).index( )];
 		return ipos1 <= 0 ? ipos2 <= 0 ? 0 : 1 : ipos2 <= 0 ? -1 : Comparisons.compare( ipos1,
 				ipos2);
 	}

@@ -1,29 +1,29 @@
 package app.mirira;
 
-import app.base.CellList;
-import app.base.Edge;
-import app.base.ListCell;
+import app.graph.ModeCollection;
+import app.graph.EdgeRef;
+import app.graph.ListCell;
 
 class LayoutNode extends NodeBase {
 
     static final byte PORT_NONE = 0, PORT_START = 1, PORT_END = 2;
 
-    private Edge node;
+    private EdgeRef node;
 
     /**
      * Created on the first addEdge and set back to null when the last edge is removed. getEdges
      * may therefore return null, while getFirstEdge and edgeCount handle that.
      */
-    private CellList edges;
+    private ModeCollection edges;
 
     private byte side;
 
-    LayoutNode(Edge n, PortSet pset) {
+    LayoutNode(EdgeRef n, PortSet pset) {
         super(null, pset);
         this.node = n;
     }
 
-    public Edge getNode() {
+    public EdgeRef getNode() {
         return this.node;
     }
 
@@ -43,9 +43,9 @@ class LayoutNode extends NodeBase {
         return edges != null ? edges.firstCell() : null;
     }
 
-    public ListCell addEdge(Edge e) {
+    public ListCell addEdge(EdgeRef e) {
         if (edges == null)
-            edges = new CellList();
+            edges = new ModeCollection();
         return edges.addLast( e);
     }
 
@@ -64,7 +64,7 @@ class LayoutNode extends NodeBase {
         return edges != null ? edges.size() : 0;
     }
 
-    public CellList getEdges() {
+    public ModeCollection getEdges() {
         return edges;
     }
 

@@ -31,7 +31,7 @@ final class FilteredTraversal implements NodeIterator {
 				return !queueEmpty;
 			if (!queueEmpty)
 				break;
-			EdgeRef e = iterator.next();
+			EdgeRef e = iterator.current();
 			// We only need to visit
 			// encountered nodes once.
 			if(!e.isBridge() && !owner.visited.get(e.getEnd().getIndex()))

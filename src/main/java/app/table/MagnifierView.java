@@ -1,6 +1,6 @@
 package app.table;
 
-import app.geometry.Position;
+import app.geom.Position;
 import app.graph.ModeCollection;
 import java.awt.BasicStroke;
 import java.awt.Color;

@@ -102,7 +102,7 @@ public class RegionCollector extends RegionBase {
 	               ItemCursor cursor = modelNode.edges();
 
 	               while (cursor.hasNext()) {
-	                   EdgeRef e = cursor.next();
+	                   EdgeRef e = cursor.current();
 
 	                   // Keeps only edges with both ends reached; such an edge is met from both
 	                   // ends, but the set holds it once.

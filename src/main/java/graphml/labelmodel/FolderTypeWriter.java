@@ -1,7 +1,7 @@
 package graphml.labelmodel;
 
 import app.diagram.group.LayoutGraph;
-import b.b.ModelNode;
+import app.graph.ModelNode;
 import app.table.BitKey;
 
 /**

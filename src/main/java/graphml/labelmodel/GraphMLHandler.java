@@ -6,7 +6,7 @@ import app.table.ImageSource;
 import app.table.be;
 import app.table.eL;
 import app.table.g5;
-import b.b.Config;
+import app.graph.Config;
 
 import java.util.LinkedList;
 import java.util.List;

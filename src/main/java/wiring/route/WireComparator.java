@@ -3,7 +3,7 @@ package wiring.route;
 import app.geom.Point;
 import app.graph.EdgeRef;
 import app.graph.ModelNode;
-import app.layout.EdgeItem;
+import app.layout.LayoutGraph;
 import app.layout.LabelData;
 import app.table.BitKey;
 import app.util.Ints;
@@ -66,7 +66,7 @@ class WireComparator
             case MODE_START_FULL: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 ModelNode s1 = i1.sourceNode();
                 ModelNode s2 = i2.sourceNode();
                 // Nodes are ordered by their entry in the table, not by their raw index. Equal
@@ -98,7 +98,7 @@ class WireComparator
             case MODE_END_FULL: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 ModelNode s1 = i1.targetNode();
                 ModelNode s2 = i2.targetNode();
                 int cmp = Ints.compare(indices[s1.index()],
@@ -145,7 +145,7 @@ class WireComparator
             case MODE_END_ONLY: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 LabelData b1
                         = LabelData.endOf(board, i1);
                 LabelData b2
@@ -157,7 +157,7 @@ class WireComparator
             case MODE_START_ONLY: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 LabelData b1
                         = LabelData.startOf(board, i1);
                 LabelData b2
@@ -169,7 +169,7 @@ class WireComparator
             case MODE_START_OFFSET: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 ModelNode s1 = i1.sourceNode();
                 ModelNode s2 = i2.sourceNode();
                 int cmp = Ints.compare(indices[s1.index()],
@@ -187,7 +187,7 @@ class WireComparator
             case MODE_END_OFFSET: {
                 EdgeRef i1 = (EdgeRef) wire1;
                 EdgeRef i2 = (EdgeRef) wire2;
-                EdgeItem board = (EdgeItem) i1.owner();
+                LayoutGraph board = (LayoutGraph) i1.owner();
                 ModelNode s1 = i1.targetNode();
                 ModelNode s2 = i2.targetNode();
                 int cmp = Ints.compare(indices[s1.index()],

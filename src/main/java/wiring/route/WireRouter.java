@@ -10,7 +10,7 @@ import app.graph.ListCell;
 import app.graph.ModeCollection;
 import app.graph.ModelNode;
 import app.layout.DataKeys;
-import app.layout.EdgeItem;
+import app.layout.LayoutGraph;
 import app.layout.EdgeShape;
 import app.layout.LabelData;
 
@@ -35,7 +35,7 @@ class WireRouter {
     private static final double[] DIR_Y = {-1d, 0d, 1d, 0d};
 
     private double scale;
-    private EdgeItem board;
+    private LayoutGraph board;
     private EdgeSelection wires;
     private Map nodeStates;
     private RouteHost host;
@@ -49,7 +49,7 @@ class WireRouter {
      * Only edges whose isRoutable() is true at construction are collected; edges added to the
      * board later are never routed by this instance.
      */
-    public WireRouter(EdgeItem board, RouteHost host) {
+    public WireRouter(LayoutGraph board, RouteHost host) {
         this.host = host;
         this.board = board;
         wires = new EdgeSelection();
@@ -234,7 +234,7 @@ class WireRouter {
     public void generatePaths() {
         ChildIterator ni = board.nodes();
         while (ni.hasNext()) {
-            ModelNode node = ni.next();
+            ModelNode node = ni.current();
             if (hasNodeState(node)) {
                 NodeSides bs = getNodeState(node);
                 // Rebinds the state to the node's current box before layout, because the box

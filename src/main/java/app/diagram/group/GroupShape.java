@@ -8,10 +8,10 @@ import app.table.ParentShape;
 import app.table.RenderingHints;
 import app.table.ShapeStyle;
 
-import b.graph.ChildIterator;
-import b.graph.ModelNode;
-import b.geom.Insets2;
-import b.geom.Size2;
+import app.graph.ChildIterator;
+import app.graph.ModelNode;
+import app.geom.Insets2;
+import app.geom.Size2;
 import b.io.UnknownVersionException;
 
 import java.awt.Color;

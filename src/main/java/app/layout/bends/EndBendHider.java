@@ -2,7 +2,7 @@ package app.layout.bends;
 
 import app.geom.BoundsProvider;
 import app.geom.Point;
-import app.geom.Rectangle;
+import app.geom.Rect;
 import app.graph.EdgeRef;
 import app.graph.ModeCollection;
 import app.layout.LayoutGraph;
@@ -22,7 +22,7 @@ class EndBendHider
 {
     private final EdgeRef edge;
     private final EndpointPair endpoints;
-    private final Rectangle bounds;
+    private final Rect bounds;
     private final Set hiddenBends;
 
     /**
@@ -45,14 +45,14 @@ class EndBendHider
             new EndpointPair(bend[0].x, bend[0].y,
                              bend[1].x, bend[1].y);
         this.bounds =
-            new Rectangle(bend[0].x,
+            new Rect(bend[0].x,
                                     bend[0].y,
                                     bend[1].x - bend[0].x,
                                     bend[1].y - bend[0].y);
         this.hiddenBends = new HashSet();
     }
 
-    public Rectangle getBounds() {
+    public Rect getBounds() {
         return bounds;
     }
 

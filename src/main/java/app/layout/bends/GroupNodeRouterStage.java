@@ -2,16 +2,16 @@ package app.layout.bends;
 
 import app.geom.Point;
 import app.graph.DataProvider;
-import app.graph.EdgeList;
-import app.graph.EdgeMap;
+import app.graph.EdgeSelection;
+import app.graph.DataMap;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
 import app.graph.ListCell;
 import app.graph.ModeCollection;
-import app.graph.Node;
-import app.graph.NodeCursor;
-import app.graph.NodeList;
-import app.graph.NodeMap;
+import app.graph.ModelNode;
+import app.graph.ChildIterator;
+import app.graph.NodeSelection;
+import app.graph.DataMap;
 import app.layout.Bounds;
 import app.layout.DelegatingLayouter;
 import app.layout.LayoutGraph;
@@ -74,16 +74,16 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			if (gnl.getBorderWidth() <= 0)
 				useBorders = false;
 			
-			EdgeMap sources = graph.createEdgeMap();
-			EdgeMap targets = graph.createEdgeMap();
+			DataMap sources = graph.createEdgeMap();
+			DataMap targets = graph.createEdgeMap();
 			
 			// List of all edges to be rerouted
-			EdgeList edges = new EdgeList();
+			EdgeSelection edges = new EdgeSelection();
 			
 			// All hidden group nodes
-			NodeList borderNodes = new NodeList();
+			NodeSelection borderNodes = new NodeSelection();
 			
-			NodeMap dbcGroup = graph.createNodeMap();
+			DataMap dbcGroup = graph.createNodeMap();
 			
 			if (useBorders) {
 				graph.addDataProvider(groupBorderKey,dbcGroup);
@@ -93,7 +93,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			
 			Set processedEdges = new HashSet();
 			
-			Node groupNode;
+			ModelNode groupNode;
 			ModeCollection bendTrace;
 			EdgeRef outerEdge;
 			
@@ -101,7 +101,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			// dummy border node with a self loop around the group's bounds,
 			// and hide the group node.
 			
-			NodeCursor gncurs = graph.nodes();
+			ChildIterator gncurs = graph.nodes();
 			while (gncurs.ok()) {
 				
 				groupNode = gncurs.node();
@@ -129,7 +129,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						
 						// The border node sits at the group's top-left corner. Its self loop bends
 						// through the other three corners, so it traces the group's outline.
-						Node dbcNode = graph.createNode();
+						ModelNode dbcNode = graph.createNode();
 						
 						Bounds groupBnds = graph.getRectangle(groupNode);
 						
@@ -192,10 +192,10 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			
 			ItemCursor edgecurs;
 			
-			EdgeList processEdges = new EdgeList(edges.edges());
+			EdgeSelection processEdges = new EdgeSelection(edges.edges());
 			
 			Set nodesToLayout = new HashSet();
-			EdgeList edgesToLayout = new EdgeList();
+			EdgeSelection edgesToLayout = new EdgeSelection();
 			
 			// Each round reinserts a batch of edges, runs the delegate, and hides the groups
 			// again. The first remaining edge is always picked, so each round removes at least one
@@ -210,14 +210,14 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 				while (epc != null) {
 					outerEdge = (EdgeRef)epc.getInfo();
 					
-					Node sOneNode = outerEdge.source();
-					Node sTwoNode = outerEdge.target();
+					ModelNode sOneNode = outerEdge.source();
+					ModelNode sTwoNode = outerEdge.target();
 					
 					// For a hidden end, every ancestor and child is marked. Later edges touching
 					// the same group hierarchy then wait for another round.
 					if(!nodesToLayout.contains(sOneNode) && !nodesToLayout.contains(sTwoNode)){
 						if (!graph.containsNode(sOneNode)){
-							Node aux = gt.getParent(sOneNode);
+							ModelNode aux = gt.getParent(sOneNode);
 							while (aux != null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
@@ -225,7 +225,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 							nodesToLayout.addAll(gt.getChildren(sOneNode));
 						}
 						if (!graph.containsNode(sTwoNode)){
-							Node aux = gt.getParent(sTwoNode);
+							ModelNode aux = gt.getParent(sTwoNode);
 							while (aux !=null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
@@ -264,14 +264,14 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 									
 						// sources and targets hold the group that a dummy end replaced. A null
 						// entry means the end was never replaced.
-						Node osn = (Node)sources.get(outerEdge);
-						Node osc=null,ocn=null;
+						ModelNode osn = (ModelNode)sources.get(outerEdge);
+						ModelNode osc=null,ocn=null;
 						if (osn == null) {
 							osn = outerEdge.source();
 						} else
 							osc = outerEdge.source();
 						
-						Node otn = (Node)targets.get(outerEdge);
+						ModelNode otn = (ModelNode)targets.get(outerEdge);
 						if (otn == null) {
 							otn = outerEdge.target();
 						} else
@@ -355,13 +355,13 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					// An end at a group gets a 5 by 5 dummy node centered on that end of the
 					// routed path. The group is kept in sources so the end can be restored.
 					if (hideGroups.getBool(outerEdge.source())) {
-						Node bndsN = graph.createNode();
+						ModelNode bndsN = graph.createNode();
 						graph.setSize(bndsN,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
 						graph.setCenter(bndsN,(Point)bendTrace.first());
-						Node groupEnd = outerEdge.source();
+						ModelNode groupEnd = outerEdge.source();
 						graph.changeEdge(outerEdge,bndsN,outerEdge.target());
 						graph.setPath(outerEdge,bendTrace);
 
@@ -369,13 +369,13 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					}
 
 					if (hideGroups.getBool(outerEdge.target())) {
-						Node bndsN = graph.createNode();
+						ModelNode bndsN = graph.createNode();
 						graph.setSize(bndsN,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
 						graph.setCenter(bndsN,(Point)bendTrace.last());
-						Node groupEnd = outerEdge.target();
+						ModelNode groupEnd = outerEdge.target();
 						graph.changeEdge(outerEdge,outerEdge.source(),bndsN);
 						graph.setPath(outerEdge,bendTrace);
 

@@ -111,11 +111,11 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
       final boolean save) {
     int crossings = 0;
 
-    final app.graph.EdgeOwnerSet edgeOwners = segment.getCell().getContent().getOwners();
+    final app.graph.ModeCollection edgeOwners = segment.getCell().getContent().getOwners();
     if (edgeOwners != null && !edgeOwners.isEmpty()) {
       final ArrayList edgeEnds = new ArrayList(edgeOwners.size());
       final HashSet counter = new HashSet();
-      app.graph.ListNode cursor = edgeOwners.getFirst();
+      app.graph.ListCell cursor = edgeOwners.getFirst();
       while (cursor != null) {
 
         final Bend other = (Bend) cursor.getItem();

@@ -1,6 +1,6 @@
 package app.layout.penalty;
 
-import app.base.EdgeRef;
+import app.graph.EdgeRef;
 
 /**
  * Only count is changed after construction.

@@ -20,7 +20,7 @@ class EdgeOrderGraph {
   /**
    * The edge order.
    */
-  app.graph.IntMap order;
+  app.graph.DataMap order;
   private final Router router;
 
   EdgeOrderGraph(Router router, final app.graph.Config sourceGraph) {
@@ -86,7 +86,7 @@ class EdgeOrderGraph {
     if (node1.getDegree() > 0) {
       app.graph.ItemCursor ec = node1.getEdges();
       while (ec.hasNext()) {
-        final app.graph.EdgeRef candidate = ec.next();
+        final app.graph.EdgeRef candidate = ec.current();
         if (candidate.getTargetNode().equals(node2)) {
           edge = candidate;
           offset = order.getInt(edge);
@@ -114,7 +114,7 @@ class EdgeOrderGraph {
   // removes edges with a zero value and turns negative values positive
   private void removeNegative() {
     for (app.graph.ItemCursor ec = graph.edges(); ec.hasNext(); ec.advance()) {
-      final app.graph.EdgeRef e = ec.next();
+      final app.graph.EdgeRef e = ec.current();
       final int val = order.getInt(e);
       if (val == 0) {
         // we remove edges that are of no importance for us
@@ -139,7 +139,7 @@ class EdgeOrderGraph {
 
       buf.append(node.toString());
       for (app.graph.ItemCursor ec = node.getEdges(); ec.hasNext(); ec.advance()) {
-        final app.graph.EdgeRef e = ec.next();
+        final app.graph.EdgeRef e = ec.current();
         final int orderVal = order.getInt(e);
 
         if (orderVal >= 0) {

@@ -1,6 +1,6 @@
 package app.layout.penalty;
 
-import app.base.ModelNode;
+import app.graph.ModelNode;
 import app.table.BitKey;
 
 import java.util.Arrays;

@@ -1,10 +1,10 @@
 package app.layout.penalty;
 
-import app.base.DataMap;
-import app.base.EdgeRef;
-import app.base.EdgeSelection;
-import app.base.Graph;
-import app.base.ItemCursor;
+import app.graph.DataMap;
+import app.graph.EdgeRef;
+import app.graph.EdgeSelection;
+import app.graph.Config;
+import app.graph.ItemCursor;
 import app.layout.LayoutGraph;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ class GroupSegmentSplitter extends PenaltyBase {
         EdgeSelection adjacent = new EdgeSelection();
         for (int i = 0; i < group.getEdges().size(); ++i) {
             EdgeRef edge = (EdgeRef) group.getEdges().get(i);
-            if (!getContext().getEdgeFilter().accepts(edge, (Graph) graph) && RouterUtil.isCandidate(edge, graph)) {
+            if (!getContext().getEdgeFilter().accepts(edge, (Config) graph) && RouterUtil.isCandidate(edge, graph)) {
                 adjacent.add(edge);
             }
         }

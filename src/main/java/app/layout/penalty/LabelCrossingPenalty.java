@@ -1,9 +1,9 @@
 package app.layout.penalty;
 
-import app.base.DataProvider;
-import app.base.EdgeRef;
-import app.base.Graph;
-import app.base.ItemCursor;
+import app.graph.DataProvider;
+import app.graph.EdgeRef;
+import app.graph.Config;
+import app.graph.ItemCursor;
 import app.geom.Rect;
 import app.geom.Size2;
 import app.layout.Bounds;
@@ -47,10 +47,10 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 		ItemCursor edgeCursor = graph.edges();
 
 		while (edgeCursor.hasNext()) {
-			EdgeRef edge = edgeCursor.next();
+			EdgeRef edge = edgeCursor.current();
 			edgeDone: {
 				// Edges the options skip add no label obstacles.
-				if (!options.skipsEdge(edge, (Graph) graph)) {
+				if (!options.skipsEdge(edge, (Config) graph)) {
 					EdgeShape edgeShape = graph.edgeShape(edge);
 					Bounds sourceBounds = graph.nodeBounds(edge.getSource());
 					Bounds targetBounds = graph.nodeBounds(edge.getTarget());

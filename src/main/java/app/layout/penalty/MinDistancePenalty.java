@@ -1,7 +1,7 @@
 package app.layout.penalty;
 
-import app.base.EdgeRef;
-import app.base.ModelNode;
+import app.graph.EdgeRef;
+import app.graph.ModelNode;
 import app.geom.Rect;
 import app.layout.Label;
 import app.layout.LabelInsets;

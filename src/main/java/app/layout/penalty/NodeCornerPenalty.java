@@ -1,6 +1,6 @@
 package app.layout.penalty;
 
-import app.geometry.Box;
+import app.layout.Bounds;
 import app.layout.Direction;
 import app.layout.LayoutGraph;
 import app.table.BitKey;
@@ -17,7 +17,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
             .mixIn(175957044465818L);
 
     private double clearance;
-    private Box bounds;
+    private Bounds bounds;
 
     private double minYLimit, maxYLimit;
     private double minXLimit, maxXLimit;
@@ -81,7 +81,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
                 state.getParent() != null &&
                 getLayout().contains(state.getParent().getCell())) {
 
-            Box bb = getContext().getGraph().getBounds(getLayout().getRegion().getTarget());
+            Bounds bb = getContext().getGraph().getBounds(getLayout().getRegion().getTarget());
             Interval segment = state.getSegment();
 
             double lo, hi;
@@ -118,7 +118,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         LayoutGraph graph = getContext().getGraph();
 
         LayoutPass layout = getLayout();
-        Box bb = graph.getBounds(layout.getRegion().getTarget());
+        Bounds bb = graph.getBounds(layout.getRegion().getTarget());
 
         int count = layout.getCellCount();
 
@@ -244,7 +244,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
     /*
     whether the cell lies within the box
      */
-    private static boolean inBounds(Box graphBounds, RouteCell testNode) {
+    private static boolean inBounds(Bounds graphBounds, RouteCell testNode) {
         // EPSILON lets cells flush with an edge count as inside.
         return graphBounds.getX() - EPSILON < testNode.getMinX() &&
                 graphBounds.getY() - EPSILON < testNode.getMinY() &&

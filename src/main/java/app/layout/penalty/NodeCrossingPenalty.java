@@ -1,6 +1,6 @@
 package app.layout.penalty;
 
-import app.base.ModelNode;
+import app.graph.ModelNode;
 import app.geom.Rect;
 import app.layout.Label;
 import app.layout.filter.NodeFilter;

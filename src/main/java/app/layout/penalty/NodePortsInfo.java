@@ -46,7 +46,7 @@ import java.util.Map;
     // A cached info is reused only if the map exists and holds one for this node.
     NodePortsInfo info = (nodeMap == null) ? null : (NodePortsInfo) nodeMap.get(node);
     if (info == null) {
-      app.graph.NodeLookup nodeLookup = node.getProperties().get(PortGraph.KEY);
+      app.graph.DataProvider nodeLookup = node.getProperties().get(PortGraph.KEY);
       if (nodeLookup != null) {
         PortGraph graph = (PortGraph) nodeLookup.get(node);
         if (graph != null) {

@@ -1,11 +1,11 @@
 package app.layout.penalty;
 
-import app.graph.EdgeMarks;
+import app.graph.DataProvider;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
-import app.geometry.Anchor;
-import app.geometry.Box;
-import app.geometry.Hop;
+import app.geom.Point;
+import app.layout.Bounds;
+import app.geom.Segment;
 import app.geometry.Walker;
 import app.layout.Direction;
 import app.layout.LayoutGraph;
@@ -45,7 +45,7 @@ class SegmentBuilder extends AbstractRouteHandler {
                 int prevStart = 0;
                 if (__flag) return;
                 for (int i = 0; i < edge.getHops().length; i++) {
-                    Hop pt = edge.getHops()[i];
+                    Segment pt = edge.getHops()[i];
                     if (v != null) {
                         if (v.getBounds().contains(pt.getEnd())) {
                             continue;
@@ -71,7 +71,7 @@ class SegmentBuilder extends AbstractRouteHandler {
     }
 
     private EdgeRoute sliceSegment(EdgeRef edgeRef, EdgeRoute existing, int start, int count) {
-        Hop[] linePositions = new Hop[count];
+        Segment[] linePositions = new Segment[count];
         System.arraycopy(existing.getHops(), start, linePositions, 0, count);
         // The offset keeps the hop index relative to the full path.
         return new EdgeRoute(edgeRef, linePositions, existing.getStart() + start);
@@ -81,7 +81,7 @@ class SegmentBuilder extends AbstractRouteHandler {
      * Cells the hop only passes through get a one-hop piece. Of the cells holding the hop's end,
      * the last one listed is returned. exclude already gets the hop in its current piece.
      */
-    private RouteCell findOverlap(List tree, Hop point, RouteCell exclude, int index, EdgeRef edgeRef) {
+    private RouteCell findOverlap(List tree, Segment point, RouteCell exclude, int index, EdgeRef edgeRef) {
         boolean __flag = RouteConfig.BUILD_KEY;
         List inside = nodesMatching(tree, point);
 
@@ -95,7 +95,7 @@ class SegmentBuilder extends AbstractRouteHandler {
             if (tbb == exclude)
                 continue;
 
-            addSegment(tbb, new EdgeRoute(edgeRef, new Hop[]{point}, index));
+            addSegment(tbb, new EdgeRoute(edgeRef, new Segment[]{point}, index));
             if (__flag) break;
         }
         return last;
@@ -109,7 +109,7 @@ class SegmentBuilder extends AbstractRouteHandler {
         list.add(sub);
     }
 
-    private List nodesMatching(List tree, Hop point) {
+    private List nodesMatching(List tree, Segment point) {
         boolean __flag = RouteConfig.BUILD_KEY;
         ArrayList straddlers = new ArrayList();
 
@@ -133,10 +133,10 @@ class SegmentBuilder extends AbstractRouteHandler {
 
         for (Iterator it = list.iterator(); it.hasNext(); ) {
             EdgeRoute linePos = (EdgeRoute) it.next();
-            Box bNodeBounds = cell.getBounds();
+            Bounds bNodeBounds = cell.getBounds();
 
-            Anchor start = linePos.getHops()[0].getStart();
-            Anchor end = linePos.getHops()[linePos.getHops().length - 1].getEnd();
+            Point start = linePos.getHops()[0].getStart();
+            Point end = linePos.getHops()[linePos.getHops().length - 1].getEnd();
 
             Drawable startPos = computeBoundary(bNodeBounds, start, true);
             Drawable endPos = computeBoundary(bNodeBounds, end, false);
@@ -151,7 +151,7 @@ class SegmentBuilder extends AbstractRouteHandler {
      * point is placed on a vertical side. A point strictly inside gives null direction and
      * segment.
      */
-    private Drawable computeBoundary(Box bNodeBounds, Anchor p, boolean isStart) {
+    private Drawable computeBoundary(Bounds bNodeBounds, Point p, boolean isStart) {
 
         double minX, maxX, minY, maxY;
 
@@ -192,7 +192,7 @@ class SegmentBuilder extends AbstractRouteHandler {
         segmentsByNode = new HashMap();
 
         RouteConfig cfg = host.getConfig();
-        EdgeMarks eh = graph2.getEdgeMarks(cfg.getMarkKey());
+        DataProvider eh = graph2.getEdgeMarks(cfg.getMarkKey());
 
         // Only when mode is non-zero and the marks exist. Each unmarked edge is collected: a fixed
         // path becomes one piece at index 0, otherwise each usable hop becomes one piece at its
@@ -210,14 +210,14 @@ class SegmentBuilder extends AbstractRouteHandler {
                     Walker iterator = graph2.getPath(e).walker();
 
                     if (RouteConfig.isFixedPath(e, graph2)) {
-                        Hop[] positions = RouteConfig.getFixedPath(e, graph2);
+                        Segment[] positions = RouteConfig.getFixedPath(e, graph2);
                         pendingSegments.add(new EdgeRoute(e, positions, 0));
                     } else {
                         for (int i = 0; iterator.isValid(); i++) {
-                            Hop pos = iterator.getHop();
+                            Segment pos = iterator.getHop();
 
                             if (RouteConfig.isUsable(pos)) {
-                                pendingSegments.add(new EdgeRoute(e, new Hop[]{pos}, i));
+                                pendingSegments.add(new EdgeRoute(e, new Segment[]{pos}, i));
                             }
                             iterator.next();
                             if (__flag) break;
