@@ -1,0 +1,10 @@
+package app.geom;
+
+public interface PointCursor
+{
+	boolean hasNext();
+
+	Point current();
+
+	void next();
+}
