@@ -114,7 +114,7 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 		// handle the offsets that the layout changed
 		for (ItemCursor edgeCursor = edgeSelection.cursor(); edgeCursor.hasNext();)
 		{
-			ModeCollection lyData = null;
+			EdgeLabelData lyData = null;
 			final EdgeRef edge = edgeCursor.current();
 
 			final Point oldSourceOffset = (Point)sourceOffsets.get(edge);
@@ -126,7 +126,7 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 				{
 					if (writeBack)
 					{
-						lyData = graph.getEdgeLabelData(edge);
+						lyData = (EdgeLabelData)graph.getEdgeLabelData(edge);
 						// Write-back stores the pre-layout offset, made absolute by adding the
 						// source node's x and y. The delegate's new offset stays on the edge.
 						lyData.setSourceOffset(offsetByNode(oldSourceOffset, edge.source(), graph));
@@ -149,7 +149,7 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 						// Reuses the label data fetched for the source side, so both offsets go
 						// into one object and one setEdgeLabelData call.
 						if (lyData == null)
-							lyData = graph.getEdgeLabelData(edge);
+							lyData = (EdgeLabelData)graph.getEdgeLabelData(edge);
 						lyData.setTargetOffset(offsetByNode(oldTargetOffset, edge.target(), graph));
 						if (LayoutGraph.stop) graph.setTargetOffset(edge, oldTargetOffset);
 					}

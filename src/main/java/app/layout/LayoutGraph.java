@@ -5,10 +5,13 @@ import app.geom.Range;
 import app.geom.Rect;
 import app.geom.SegmentPath;
 import app.geom.Size2;
+import app.graph.ChildIterator;
 import app.graph.Config;
 import app.graph.EdgeRef;
+import app.graph.ItemCursor;
 import app.graph.ModeCollection;
 import app.graph.ModelNode;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +22,7 @@ import java.util.Map;
  * A graph with geometry: a box per node, and per edge the offsets of its end points from the centres of
  * its end nodes and the list of its bends.
  */
-public class LayoutGraph extends Config
+public class LayoutGraph extends Config implements GraphAccessor
 {
 	/** Never set: stays false. */
 	public static boolean stop;
@@ -36,6 +39,7 @@ public class LayoutGraph extends Config
 		Range sourceRange;
 		Range sinkRange;
 		Object labelData;
+		EdgeLabelBox[] labelBoxes = new EdgeLabelBox[0];
 	}
 
 	public ModelNode createNode()
@@ -310,6 +314,64 @@ public class LayoutGraph extends Config
 	{
 		setSourceOffset(edge, new Point(0, 0));
 		setTargetOffset(edge, new Point(0, 0));
+	}
+
+	// GraphAccessor, by this graph's own nodes and edges
+
+	public Bounds getNodeBox(final Object node)
+	{
+		return getBounds((ModelNode)node);
+	}
+
+	public EdgeShape getEdgeShape(final Object edge)
+	{
+		return getShape((EdgeRef)edge);
+	}
+
+	/** A plain layout graph keeps no node labels. */
+	public NodeLabelBox[] getNodeLabelBoxes(final Object node)
+	{
+		return new NodeLabelBox[0];
+	}
+
+	public EdgeLabelBox[] getEdgeLabelBoxes(final Object edge)
+	{
+		return data((EdgeRef)edge).labelBoxes;
+	}
+
+	public void setEdgeLabelBoxes(final EdgeRef edge, final EdgeLabelBox[] boxes)
+	{
+		data(edge).labelBoxes = boxes;
+	}
+
+	/** The smallest integer rectangle that holds every node box and every edge point. */
+	public java.awt.Rectangle getBounds()
+	{
+		Rectangle2D area = null;
+		for (final ChildIterator nc = nodeIterator(); nc.hasNext(); nc.next())
+		{
+			final Box box = getBounds(nc.current());
+			area = union(area, new Rectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight()));
+		}
+		for (final ItemCursor ec = edgeCursor(); ec.hasNext(); ec.next())
+		{
+			for (final Iterator it = getPath(ec.current()).iterator(); it.hasNext();)
+			{
+				final Point p = (Point)it.next();
+				area = union(area, new Rectangle2D.Double(p.x, p.y, 0, 0));
+			}
+		}
+		return area == null ? new java.awt.Rectangle() : area.getBounds();
+	}
+
+	private static Rectangle2D union(final Rectangle2D a, final Rectangle2D b)
+	{
+		if (a != null)
+		{
+			a.add(b);
+			return a;
+		}
+		return b;
 	}
 
 	private static Point add(final Point a, final Point b)

@@ -28,7 +28,7 @@ class LayoutProbe
      * Any failed check sets the flag to false, and nothing sets it back.
      */
     public void doLayout(LayoutGraph graph) {
-        if (!this.getDelegate().canLayout(graph)) {
+        if (!innerStage.canLayout(graph)) {
             childCanLayout = false;
         }
     }

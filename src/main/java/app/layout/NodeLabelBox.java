@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * The box of one node label, the node-side counterpart of {@link EdgeLabelBox}.
+ */
+public interface NodeLabelBox
+{
+}
