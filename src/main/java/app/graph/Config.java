@@ -65,7 +65,7 @@ public class Config
 
 	public ChildIterator nodes()
 	{
-		return new NodeCursor(nodeList);
+		return new NodeCursor(nodeList.toArray());
 	}
 
 	public ChildIterator nodeIterator()
@@ -75,7 +75,7 @@ public class Config
 
 	public ItemCursor edges()
 	{
-		return new EdgeCursor(edgeList);
+		return new EdgeCursor(edgeList.toArray());
 	}
 
 	public ItemCursor edgeCursor()

@@ -1,10 +1,8 @@
 package app.graph;
 
-import java.util.Collection;
-
 class EdgeCursor extends SnapshotCursor implements ItemCursor
 {
-	EdgeCursor(final Collection edges)
+	EdgeCursor(final Object[] edges)
 	{
 		super(edges);
 	}

@@ -36,7 +36,7 @@ public class EdgeSelection extends ModeCollection
 
 	public ItemCursor cursor()
 	{
-		return new EdgeCursor(this);
+		return new EdgeCursor(values());
 	}
 
 	public ItemCursor edges()

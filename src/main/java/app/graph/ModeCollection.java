@@ -171,6 +171,18 @@ public class ModeCollection extends AbstractSequentialList
 		modCount++;
 	}
 
+	/** The values in list order, read without an iterator. */
+	Object[] values()
+	{
+		final Object[] values = new Object[size];
+		int i = 0;
+		for (ListCell cell = head; cell != null; cell = cell.succ)
+		{
+			values[i++] = cell.value;
+		}
+		return values;
+	}
+
 	public ModeItems items()
 	{
 		return new ModeItems(this);

@@ -44,7 +44,7 @@ public class ModelNode
 	{
 		final List all = new ArrayList(outList);
 		all.addAll(inList);
-		return new EdgeCursor(all);
+		return new EdgeCursor(all.toArray());
 	}
 
 	public ItemCursor getEdges()

@@ -1,10 +1,8 @@
 package app.graph;
 
-import java.util.Collection;
-
 class NodeCursor extends SnapshotCursor implements ChildIterator
 {
-	NodeCursor(final Collection nodes)
+	NodeCursor(final Object[] nodes)
 	{
 		super(nodes);
 	}

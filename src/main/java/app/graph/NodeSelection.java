@@ -16,7 +16,7 @@ public class NodeSelection extends ModeCollection
 
 	public ChildIterator nodes()
 	{
-		return new NodeCursor(this);
+		return new NodeCursor(values());
 	}
 
 	public ChildIterator iterator()

@@ -1,7 +1,5 @@
 package app.graph;
 
-import java.util.Collection;
-
 /**
  * Cursor over the elements that a collection held when the cursor was made, so the graph may change
  * while it runs. next() returns the element at the position and moves on; advance() and forward()
@@ -12,9 +10,9 @@ abstract class SnapshotCursor
 	private final Object[] items;
 	private int pos;
 
-	SnapshotCursor(final Collection items)
+	SnapshotCursor(final Object[] items)
 	{
-		this.items = items.toArray();
+		this.items = items;
 	}
 
 	public boolean ok()
