@@ -209,6 +209,11 @@ public class LayoutGraph extends Config
 		return getSourceLocation(edge);
 	}
 
+	public Point startLabel(final EdgeRef edge)
+	{
+		return getSourceLocation(edge);
+	}
+
 	/** The absolute target end point. */
 	public Point getTargetLocation(final EdgeRef edge)
 	{
@@ -221,6 +226,11 @@ public class LayoutGraph extends Config
 	}
 
 	public Point targetPoint(final EdgeRef edge)
+	{
+		return getTargetLocation(edge);
+	}
+
+	public Point endLabel(final EdgeRef edge)
 	{
 		return getTargetLocation(edge);
 	}
@@ -305,11 +315,10 @@ public class LayoutGraph extends Config
 	{
 	}
 
-	/** Puts both end points back at the centres of their nodes. */
+	/** Drops the edge's bends; its end points stay, so that a fixed end keeps its point. */
 	public void clearRoute(final EdgeRef edge)
 	{
-		setSourceOffset(edge, new Point(0, 0));
-		setTargetOffset(edge, new Point(0, 0));
+		data(edge).bends.clear();
 	}
 
 	private static Point add(final Point a, final Point b)

@@ -113,7 +113,7 @@ class WireRouter {
     public NodeSides getNodeState(ModelNode node) {
         NodeSides state = (NodeSides) nodeStates.get(node);
         if (state == null) {
-            state = new NodeSides(this.board.nodeBox(node));
+            state = new NodeSides(this.board.nodeBox(node), spacing);
             nodeStates.put(node, state);
         }
         return state;
