@@ -213,6 +213,11 @@ public class LayoutGraph extends Config implements GraphAccessor
 		return getSourceLocation(edge);
 	}
 
+	public Point startLabel(final EdgeRef edge)
+	{
+		return getSourceLocation(edge);
+	}
+
 	/** The absolute target end point. */
 	public Point getTargetLocation(final EdgeRef edge)
 	{
@@ -225,6 +230,11 @@ public class LayoutGraph extends Config implements GraphAccessor
 	}
 
 	public Point targetPoint(final EdgeRef edge)
+	{
+		return getTargetLocation(edge);
+	}
+
+	public Point endLabel(final EdgeRef edge)
 	{
 		return getTargetLocation(edge);
 	}
@@ -309,11 +319,10 @@ public class LayoutGraph extends Config implements GraphAccessor
 	{
 	}
 
-	/** Puts both end points back at the centres of their nodes. */
+	/** Drops the edge's bends; its end points stay, so that a fixed end keeps its point. */
 	public void clearRoute(final EdgeRef edge)
 	{
-		setSourceOffset(edge, new Point(0, 0));
-		setTargetOffset(edge, new Point(0, 0));
+		data(edge).bends.clear();
 	}
 
 	// GraphAccessor, by this graph's own nodes and edges
