@@ -7,7 +7,7 @@ import app.layout.Layouter;
 
 /**
  * Stage that temporarily replaces the delegate of a host stage and
- * records whether its own delegate can lay out the graph.
+ * records whether the host's original delegate can lay out the graph.
  */
 class LayoutProbe
     extends DelegatingLayouter
