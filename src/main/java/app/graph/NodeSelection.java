@@ -19,6 +19,11 @@ public class NodeSelection extends ModeCollection
 		return new NodeCursor(values());
 	}
 
+	public ChildIterator cursor()
+	{
+		return nodes();
+	}
+
 	public ChildIterator iterator()
 	{
 		return nodes();

@@ -559,9 +559,9 @@ final class OrderingFactory
         {
             case MODE_INDEX:
                 byRankSource =
-                    new IndexRankComparator( inbox );
+                    new IndexComparator( inbox );
                 byRankTarget =
-                    new IndexRankComparator( outbox );
+                    new IndexComparator( outbox );
                 break;
 
             case MODE_LAST:

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Storage of a layout pass's results.
+ */
+public interface LayoutStore
+{
+}

@@ -1,0 +1,16 @@
+package app.mirira;
+
+import java.util.Comparator;
+
+/**
+ * Backward pass order over both ends, source end first; edges with routing results are always ordered.
+ */
+class BackwardAltComparator extends SweepComparator
+{
+    BackwardAltComparator( final int[] layerIdx, final Comparator layer, final Comparator position,
+                           final Comparator side1, final Comparator rank1, final Comparator side2,
+                           final Comparator rank2, final RoutingResults cpi )
+    {
+        super( false, layerIdx, layer, position, side1, rank1, side2, rank2, cpi );
+    }
+}

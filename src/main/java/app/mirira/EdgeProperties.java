@@ -1,0 +1,8 @@
+package app.mirira;
+
+/**
+ * Properties of the edges of a node.
+ */
+interface EdgeProperties
+{
+}

@@ -1,0 +1,8 @@
+package app.mirira;
+
+/**
+ * Receives the results of a layout pass.
+ */
+interface LayoutConsumer
+{
+}

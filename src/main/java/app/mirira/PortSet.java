@@ -1,0 +1,8 @@
+package app.mirira;
+
+/**
+ * The ports of a node.
+ */
+interface PortSet
+{
+}

@@ -1,0 +1,8 @@
+package app.mirira;
+
+/**
+ * One element of a route.
+ */
+interface RoutingElement
+{
+}
