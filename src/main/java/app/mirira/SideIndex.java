@@ -2,8 +2,9 @@ package app.mirira;
 
 /**
  * Side indices 0 north, 1 east, 2 south, 3 west (clockwise, y down), and their outward directions.
+ * The same mapping serves every router of self-loops.
  */
-final class SideIndex
+public final class SideIndex
 {
     static final int[] DX = { 0, 1, 0, -1 };
     static final int[] DY = { -1, 0, 1, 0 };
@@ -15,7 +16,7 @@ final class SideIndex
     /**
      * The index of a LabelData side code; dflt for any side or a combined code.
      */
-    static int of( final byte side, final int dflt )
+    public static int of( final byte side, final int dflt )
     {
         switch ( side )
         {
