@@ -36,6 +36,7 @@ public class LayoutGraph extends Config
 		Range sourceRange;
 		Range sinkRange;
 		Object labelData;
+		EdgeLabelBox[] labelBoxes = new EdgeLabelBox[0];
 	}
 
 	public ModelNode createNode()
@@ -298,6 +299,16 @@ public class LayoutGraph extends Config
 	public void setEdgeLabelData(final EdgeRef edge, final Object labelData)
 	{
 		data(edge).labelData = labelData;
+	}
+
+	public EdgeLabelBox[] labelBoxes(final Object edge)
+	{
+		return data((EdgeRef)edge).labelBoxes;
+	}
+
+	public void setEdgeLabelBoxes(final EdgeRef edge, final EdgeLabelBox[] boxes)
+	{
+		data(edge).labelBoxes = boxes;
 	}
 
 	/** Marks the edge's route as final; a plain layout graph keeps nothing more for it. */

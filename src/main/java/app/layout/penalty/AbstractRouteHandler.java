@@ -3,22 +3,22 @@ package app.layout.penalty;
 import java.util.List;
 
 /**
- * Base listener with no-op callbacks. Host and context stay set from attach until reset.
+ * Base listener with no-op callbacks. RoutingContext and context stay set from attach until reset.
  */
 public abstract class AbstractRouteHandler implements RouteListener {
 
     private RouteSession context;
-    private Host host;
+    private RoutingContext host;
 
     protected RouteSession getContext() {
         return context;
     }
 
-    protected Host getHost() {
+    protected RoutingContext getHost() {
         return host;
     }
 
-    public void attach(Host host, RouteSession context) {
+    public void attach(RoutingContext host, RouteSession context) {
         this.host = host;
         this.context = context;
     }

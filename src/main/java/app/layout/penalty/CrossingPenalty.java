@@ -41,24 +41,24 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
     return crossingCost > 0d;
   }
 
-  void computeCosts(final PathSegment path, final RouteCell cell, final Segment[] neighbors, final Bend[] bends, final double[] shapeCosts, final double[] shiftCosts) {
+  void computeCosts(final PathNode path, final RouteCell cell, final Segment[] neighbors, final Span[] bends, final double[] shapeCosts, final double[] shiftCosts) {
     // With no crossing cost, zero is reported and no per-segment cost is computed.
     if (!isEnabled()) {
-      reportPenalty("crossing cost", 0, false);
+      logPenalty("crossing cost", 0, false);
       return;
     }
 
     super.computeCosts(path, cell, neighbors, bends, shapeCosts, shiftCosts);
   }
 
-  protected double getSegmentCost(final PathSegment path, final RouteCell cell, final Segment segment, final Bend bend, final double prevCost) {
+  protected double getSegmentCost(final PathNode path, final RouteCell cell, final Segment segment, final Span bend, final double prevCost) {
 
     int crossings = 0;
 
     if (bend == null || bend.getKind() != 0 || bend.getFirst().connects(bend.getLast())) {
       // This branch counts from scratch and stores the recorded edge ends at the bend (save is
       // true).
-      crossings = sumCrossings(path, bend, bend.getFirst().getInterval(), bend.getLast().getInterval(), true);
+      crossings = bend == null ? 0 : sumCrossings(path, bend, bend.getFirst().getInterval(), bend.getLast().getInterval(), true);
       // Negative counts are clamped to zero, e.g. 3 crossings at cost 2.5 give 7.5.
       final double cost = Math.max(crossings, 0) * crossingCost;
       recordPenalty("crossing cost", cost, false);
@@ -73,8 +73,8 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
 
       // walk back along the path and correct the crossings of the earlier segments
       boolean trafo = true;
-      Bend oldBend = path.getBend();
-      PathSegment oldSegment = path.getPrevious();
+      Span oldBend = path.getBend();
+      PathNode oldSegment = path.getPrevious();
       while (trafo && oldSegment != null && oldBend != null) {
         Interval t1 = prev;
         Interval t2 = next;
@@ -107,18 +107,18 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
    *          whether the recorded edge ends are stored at the given bend.
    * @return The number of crossings.
    */
-  private int sumCrossings(final PathSegment segment, final Bend bend, final Interval prev, final Interval current,
+  private int sumCrossings(final PathNode segment, final Span bend, final Interval prev, final Interval current,
       final boolean save) {
     int crossings = 0;
 
-    final app.graph.ModeCollection edgeOwners = segment.getCell().getContent().getOwners();
+    final app.graph.ModeCollection edgeOwners = segment.getCell().getOwner().getOwners();
     if (edgeOwners != null && !edgeOwners.isEmpty()) {
       final ArrayList edgeEnds = new ArrayList(edgeOwners.size());
       final HashSet counter = new HashSet();
       app.graph.ListCell cursor = edgeOwners.getFirst();
       while (cursor != null) {
 
-        final Bend other = (Bend) cursor.getItem();
+        final Span other = (Span) cursor.getItem();
 
         final EdgeEnd crossingEdge = findCrossing(segment, getLayout().getEdge(), other.getEdgeRef());
         final CrossingResult result = other.getCostFunction().compute(bend, crossingEdge, prev, current);
@@ -149,7 +149,7 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
    * Returns the edge end of the given segment between <code>first</code> and <code>second</code>, or
    * <code>null</code> if there is none.
    */
-  private EdgeEnd findCrossing(final PathSegment segment, final app.graph.EdgeRef first, final app.graph.EdgeRef second) {
+  private EdgeEnd findCrossing(final PathNode segment, final app.graph.EdgeRef first, final app.graph.EdgeRef second) {
 
     final ArrayList edgeEnds = segment.edgeEnds;
     if (edgeEnds != null && !edgeEnds.isEmpty()) {
@@ -164,7 +164,7 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
     return null;
   }
 
-  public void adjustPath(final PathSegment path, final Layout layout, final byte phase) {
+  public void adjustPath(final PathNode path, final Layout layout, final byte phase) {
     // Skips phase 0 and the first segment; later segments take over the pending ends of their bend
     // for later findCrossing lookups.
     if (phase != 0 && path.getPrevious() != null && path.getBend() != null) {

@@ -31,7 +31,7 @@ class EdgeDistancePenalty extends PenaltyBase {
 
     private ArrayList tempList;
     private double edgePenalty;
-    private Interval[] lastSegments;        // size-1 array reused
+    private Segment[] lastSegments;        // size-1 array reused
     private int cursor;
     private boolean enabled = true;
     private boolean active = false;
@@ -44,23 +44,23 @@ class EdgeDistancePenalty extends PenaltyBase {
         this.enabled = enabled;
     }
 
-    protected void setContext(Host context) {
+    protected void setContext(RoutingContext context) {
         super.setContext(context);
         penalties = new double[15];
         baseCost = new double[1];
         edgeCosts = new double[15];
         distances = new double[15];
         flags = new boolean[15];
-        lastSegments = new Interval[1];
+        lastSegments = new Segment[1];
         tempList = new ArrayList(15);
         pending = new ArrayList(15);
         indexMap = new int[15];
-        totals = new double[15];
-        scratch = new double[15];
+        totals = new double[16];
+        scratch = new double[16];
         segmentCache = new ArrayList(15);
     }
 
-    protected void initialize(LayoutPass basicParams) {
+    protected void initialize(Layout basicParams) {
         super.initialize(basicParams);
         PassParams settings = basicParams.getParams();
 
@@ -89,7 +89,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         segmentCache = null;
     }
 
-    void computeCosts(PathState currentState, RouteCell destNode, Interval[] branchSegments, RouteStep[] allSteps, double[] outCosts, double[] outFlags) {
+    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] outCosts, double[] outFlags) {
         long __key = seed ^ 0x4569eca52c07L;
 
         // Without an origin there are no collected lists to compare against. A zero entry is still
@@ -111,8 +111,8 @@ class EdgeDistancePenalty extends PenaltyBase {
             pending = new ArrayList(alloc);
             indexMap = new int[alloc];
 
-            totals = new double[alloc];
-            scratch = new double[alloc];
+            totals = new double[alloc + 1];
+            scratch = new double[alloc + 1];
             if (RouteConfig.BUILD_KEY) {
                 Arrays.fill(flags, false);
             }
@@ -170,7 +170,7 @@ class EdgeDistancePenalty extends PenaltyBase {
     /*
         marks the segments that meet obstacles of the crossing index
      */
-    private void computeClear(PathState currentState, RouteCell toNode, Interval[] segments, RouteStep[] allSteps, boolean[] flags) {
+    private void computeClear(PathNode currentState, RouteCell toNode, Segment[] segments, Span[] allSteps, boolean[] flags) {
         boolean __flag = RouteConfig.BUILD_KEY;
         int st;
 
@@ -182,7 +182,7 @@ class EdgeDistancePenalty extends PenaltyBase {
                 st = allSteps[i].getKind();
                 if (__flag) break;
                 if (st == 0) {
-                    Interval segment = segments[i];
+                    Segment segment = segments[i];
 
                     List list = index.collect(index.find(currentState.getCell(), toNode, segment, true));
 
@@ -206,7 +206,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         sums the flag penalties along the chain of straight steps for the free direct segments
     */
 
-    private void checkCrossings(PathState currentState, Interval[] segments, RouteStep[] allSteps, boolean[] array, double[] outCosts) {
+    private void checkCrossings(PathNode currentState, Segment[] segments, Span[] allSteps, boolean[] array, double[] outCosts) {
         boolean __flag = RouteConfig.BUILD_KEY;
         pending.clear();
 
@@ -216,7 +216,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         boolean empty = true;
 
         int count = segments.length;
-        Interval segment;
+        Segment segment;
 
         int st;
         for (int n = 0; n < count; n++) {
@@ -238,19 +238,19 @@ class EdgeDistancePenalty extends PenaltyBase {
 
             // The cached array is shared and has size + 1 slots. The own segment sits at index
             // size so its cost can be subtracted.
-            Interval[] oneSeg = segmentsFor(size + 1);
+            Segment[] oneSeg = segmentsFor(size + 1);
 
             for (int i = 0; i < size; i++) {
-                oneSeg[i] = (Interval) pending.get(i);
+                oneSeg[i] = (Segment) pending.get(i);
                 if (__flag) break;
             }
             oneSeg[size] = currentState.getSegment();  // add ourselves last
 
-            PathState parentState = currentState;
+            PathNode parentState = currentState;
             // Walks back through the chain of kind 0 steps. Each cell adds a candidate's penalty
             // minus the own segment's penalty there. For example, with candidate 0 and own segment
             // p, the total drops by p, so totals can be negative.
-            for (RouteStep step = parentState.getStep(); step != null; ) {
+            for (Span step = parentState.getStep(); step != null; ) {
                 Arrays.fill(scratch, 0d);
 
                 fillFlags(step.getCell(), oneSeg, parentState.flagList, null, scratch);
@@ -280,7 +280,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         }
     }
 
-    protected double getSegmentCost(PathState parent, RouteCell to, Interval segment, RouteStep step, double minDist) {
+    protected double getSegmentCost(PathNode parent, RouteCell to, Segment segment, Span step, double minDist) {
         long __key = seed ^ 0x72c36f5d54b8L;
         boolean __flag = RouteConfig.BUILD_KEY;
         int index = cursor++;
@@ -323,7 +323,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         return dist;
     }
 
-    protected void fillFlags(RouteCell cell, Interval[] segments, List flags, boolean[] inputFlags, double[] outputFlags) {
+    protected void fillFlags(RouteCell cell, Segment[] segments, List flags, boolean[] inputFlags, double[] outputFlags) {
         boolean __flag = RouteConfig.BUILD_KEY;
 
         // states for each segment whether it is free
@@ -348,7 +348,7 @@ class EdgeDistancePenalty extends PenaltyBase {
     /**
      * Always returns 0. Its purpose is to attach the lists later read by computeCosts.
      */
-    protected double getCrossingCost(PathState state) {
+    protected double getCrossingCost(PathNode state) {
         boolean __flag = RouteConfig.BUILD_KEY;
         if (!active || !enabled || state.getStep() == null) {
             return 0;
@@ -362,7 +362,7 @@ class EdgeDistancePenalty extends PenaltyBase {
             if (!__flag) return 0;
         }
 
-        PathState stopState = state.getParent().source;
+        PathNode stopState = state.getParent().source;
         if (stopState != null) {
             // start from the lists collected up to the stop state
             state.flagsByCell = new HashMap(stopState.flagsByCell);
@@ -373,11 +373,11 @@ class EdgeDistancePenalty extends PenaltyBase {
         // this state becomes the source of its own lists
         state.source = state;
 
-        PathState searchState = state.getParent();
+        PathNode searchState = state.getParent();
         // Stops at the previous source, or at a state without a step.
         while (searchState != stopState) {
 
-            RouteStep lastMove = searchState.getStep();
+            Span lastMove = searchState.getStep();
             if (__flag) return 0;
             if (lastMove == null) {
                 break;
@@ -393,7 +393,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         return 0;
     }
 
-    private ArrayList buildCandidateList(RouteStep lastMove, PathState prevState) {
+    private ArrayList buildCandidateList(Span lastMove, PathNode prevState) {
         boolean __flag = RouteConfig.BUILD_KEY;
         byte type = lastMove.getKind();
 
@@ -426,8 +426,8 @@ class EdgeDistancePenalty extends PenaltyBase {
 
             if (type != 2) {
                 RouteCell entryNode = lastMove.getCell();
-                Interval entrySegment = lastMove.getEntrySegment();
-                Interval inEntryPos = pickBoundary(entryNode, entrySegment.isVertical());
+                Segment entrySegment = lastMove.getEntrySegment();
+                Segment inEntryPos = pickBoundary(entryNode, entrySegment.isVertical());
                 newlist.add(inEntryPos);
             }
         }
@@ -437,18 +437,18 @@ class EdgeDistancePenalty extends PenaltyBase {
     /**
      * Clears the lists on every path so a new pass does not see lists from an earlier one.
      */
-    protected void prepare(LayoutPass layout) {
+    protected void prepare(Layout layout) {
         boolean __flag = RouteConfig.BUILD_KEY;
 
         ItemCursor iter = layout.getEdges();
         while (iter.isValid()) {
-            LabelEntry edge = layout.getEntries().get(iter.getEdge());
+            LabelEntry edge = layout.getEdgeEntry(iter.getEdge());
 
             if (edge != null) {
                 ArrayList paths = edge.getPaths();
 
                 for (int i = 0; i < paths.size(); i++) {
-                    PathState pos = (PathState) paths.get(i);
+                    PathNode pos = (PathNode) paths.get(i);
                     pos.flagsByCell = null;
                     pos.flagList = null;
                     pos.source = null;
@@ -461,7 +461,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         }
     }
 
-    private Interval pickBoundary(RouteCell cell, boolean vertical) {
+    private Segment pickBoundary(RouteCell cell, boolean vertical) {
         return cell.getSide(vertical ? Side.LEFT : Side.BOTTOM);
     }
 
@@ -469,7 +469,7 @@ class EdgeDistancePenalty extends PenaltyBase {
      * Keeps one array per length. Contents are overwritten by each caller, so a returned array
      * must not be held across calls.
      */
-    private Interval[] segmentsFor(int count) {
+    private Segment[] segmentsFor(int count) {
         boolean __flag = RouteConfig.BUILD_KEY;
 
         while (segmentCache.size() <= count) {
@@ -477,9 +477,9 @@ class EdgeDistancePenalty extends PenaltyBase {
             if (__flag) break;
         }
 
-        Interval[] array = (Interval[]) segmentCache.get(count);
+        Segment[] array = (Segment[]) segmentCache.get(count);
         if (array == null) {
-            array = new Interval[count];
+            array = new Segment[count];
             segmentCache.set(count, array);
         }
         return array;

@@ -27,7 +27,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
   private Interval targetZone;
   private double penalty;
 
-  protected void setContext(final Context context) {
+  protected void setContext(final RoutingContext context) {
     super.setContext(context);
     // The margin is read once here, so initialize always widens the zones by the margin of the
     // current context.
@@ -78,7 +78,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
     getLayout().getCallbacks().remove(this);
   }
 
-  protected double getCrossingCost(final PathSegment path) {
+  protected double getCrossingCost(final PathNode path) {
     // A segment that follows a fixed segment is never penalized.
     if (active && (path.getPrevious() == null || !path.getPrevious().isFixed())) {
       if (touchesTarget(path.getCell()) && matchesSide(path) && intersectsZone(path)) {
@@ -97,7 +97,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
    * @param path
    * @return
    */
-  private boolean matchesSide(final PathSegment path) {
+  private boolean matchesSide(final PathNode path) {
     final Orientation orientation = path.getOrientation();
 
     // matchesSide checks the x extent for horizontal orientations and the y extent otherwise.
@@ -117,7 +117,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
    * @param path
    * @return
    */
-  private boolean intersectsZone(final PathSegment path) {
+  private boolean intersectsZone(final PathNode path) {
 
     // This picks the opposite axis from matchesSide: horizontal orientations test the widened y
     // zone.
@@ -126,12 +126,12 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
   }
 
   @Override
-  public void adjustPath(final PathSegment path, final Layout layout, final byte phase) {
+  public void adjustPath(final PathNode path, final Layout layout, final byte phase) {
 
     if (!active) {
       path.setPruned(true);
     } else if (phase == 1 || phase == 2) {
-      final PathSegment prev = path.getPrevious();
+      final PathNode prev = path.getPrevious();
       if (prev != null && prev.isFixed()) {
         path.setPruned(true);
         return;
@@ -144,7 +144,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
   }
 
   @Override
-  protected boolean isApplicable(final PathSegment path) {
+  protected boolean isApplicable(final PathNode path) {
     final boolean hasBend = path.getBend() != null;
 
     // Applies only to segments with a bend, and only when the nodes do not overlap or the segment
@@ -179,11 +179,11 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
   }
 
   private List getSourceList(final RouteCell key) {
-    return (List) key.get(Keys.SOURCE_LIST);
+    return (List) key.get(PenaltyKeys.SOURCE_LIST);
   }
 
   private List getTargetList(final RouteCell key) {
-    return (List) key.get(Keys.TARGET_LIST);
+    return (List) key.get(PenaltyKeys.TARGET_LIST);
   }
 
 }

@@ -98,7 +98,7 @@ public final class Grid {
      * @param segment segment to test
      * @return {@code true} if the {@code segment} crosses at least one grid line.
      */
-    boolean containsSegment(SegmentInfo segment) {
+    boolean containsSegment(Segment segment) {
         return fitsWithin(segment.getInterval(), !segment.isVertical());
     }
 
@@ -160,11 +160,11 @@ public final class Grid {
      *
      * @return         the newly created mapped segment
      */
-    SegmentInfo snapSegment(SegmentInfo segment) {
+    Segment snapSegment(Segment segment) {
         // Null when no grid point lies within the segment's interval.
         Interval bounds = snapInterval(segment.getInterval(), !segment.isVertical());
         if (bounds != null) {
-            return new SegmentInfo(bounds, segment.getLocation(), segment.isVertical());
+            return new Segment(bounds, segment.getPosition(), segment.isVertical());
         }
         return null;
     }
@@ -256,7 +256,7 @@ public final class Grid {
      * @return the projected coordinate or {@link Double#POSITIVE_INFINITY}
      * if no grid coordinate fits into the segment's range
      */
-    double nearestCoordinate(double coord, SegmentInfo segment) {
+    double nearestCoordinate(double coord, Segment segment) {
         // Non-vertical segments use horizontal grid coordinates, matching containsSegment and
         // snapSegment.
         return nearestPoint(coord, segment.getInterval(), !segment.isVertical());
@@ -289,7 +289,7 @@ public final class Grid {
      * {@link Double#POSITIVE_INFINITY} if the orthogonal point does not fit
      * onto the segment
      */
-    double distanceTo(double coord, SegmentInfo segment) {
+    double distanceTo(double coord, Segment segment) {
         double nearest = nearestCoordinate(coord, segment);
         // Infinity passes through, so callers can compare it as a distance.
         if (nearest == Double.POSITIVE_INFINITY) {

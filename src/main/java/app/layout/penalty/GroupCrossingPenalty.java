@@ -41,13 +41,13 @@ class GroupCrossingPenalty extends PenaltyBase {
     }
 
     @Override
-    protected void setContext(PenaltyContext context) {
+    protected void setContext(RoutingContext context) {
         super.setContext(context);
         tiles = context.getGroupHierarchy();
     }
 
     @Override
-    protected void initialize(PathSearchRequest layout) {
+    protected void initialize(Layout layout) {
         super.initialize(layout);
         penalty = layout.getConfiguration().getPenaltySettings().getGroupNodeCrossingPenalty();
         // With penalized false, the tiles and regions stay null after reset, so every cost method
@@ -62,7 +62,7 @@ class GroupCrossingPenalty extends PenaltyBase {
     }
 
     @Override
-    protected double getNodeCost(SearchNode node) {
+    protected double getNodeCost(PathNode node) {
         if (!penalized) {
             return 0d;
         }
@@ -88,10 +88,10 @@ class GroupCrossingPenalty extends PenaltyBase {
     }
 
     @Override
-    void computeCosts(SearchNode node,
+    void computeCosts(PathNode node,
             RouteCell newCell,
-            SegmentInfo[] segments,
-            Orientation[] orientations,
+            Segment[] segments,
+            Span[] orientations,
             double[] byLength,
             double[] byTime) {
         long key = decryptKey ^ 0x67736cb243c7L;
@@ -146,7 +146,7 @@ class GroupCrossingPenalty extends PenaltyBase {
      * @return {@code true} if the transition crosses the group boundary, else
      * {@code false}
      */
-    private boolean crossesBoundary(SearchNode lastNode, RouteCell newCell) {
+    private boolean crossesBoundary(PathNode lastNode, RouteCell newCell) {
         List lastTiles = tilesOf(lastNode.getCell());
         List newTiles = tilesOf(newCell);
 
@@ -255,7 +255,7 @@ class GroupCrossingPenalty extends PenaltyBase {
     }
 
     private List tilesOf(RouteCell cell) {
-        return (List) cell.get(CellKeys.COVERED_NODES);
+        return (List) cell.get(PenaltyKeys.COVERED_NODES);
     }
 
 }

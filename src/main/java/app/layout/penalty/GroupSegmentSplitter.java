@@ -31,16 +31,17 @@ class GroupSegmentSplitter extends PenaltyBase {
 
     @Override
     protected void reset() {
+        super.reset();
         cache = null;
     }
 
     @Override
-    protected void setLayout(PathSearchRequest layout) {
+    protected void setLayout(Layout layout) {
         super.setLayout(layout);
         LayoutGraph graph = getContext().getGraph();
 
         DataMap cache = getCache();
-        EdgeGroup group = cache != null ? (EdgeGroup) cache.get(layout.getEdgeInfo().getEdge()) : null;
+        EdgeGroup group = cache != null ? (EdgeGroup) cache.get(layout.getEdge()) : null;
         // Edges without an edge group are left as they are.
         if (group == null) {
             return;

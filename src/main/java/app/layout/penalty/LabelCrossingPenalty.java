@@ -27,7 +27,7 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 	private static final double PADDING = 3d;
 	boolean enabled;
 
-	public void attach(RoutingContext input, Sink sink) {
+	public void attach(RoutingContext input, RouteSession sink) {
 		long key = LOOKUP_KEY ^ 0x1f000ed7bfedL;
 		boolean bailOut = RouterOptions.bailOut;
 		super.attach(input, sink);
@@ -72,7 +72,7 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 							Rect box = paddedCrossingBox(labelBox, edgeShape, sourceBounds, targetBounds);
 							// Without a factor provider, every label gets factor 1.0.
 							double factor = factorProvider != null ? factorProvider.getDouble(labelBox) : 1.0D;
-							sink.put(box, new ValuePair(labelBox, factor, null));
+							sink.put(box, new ValuePair(labelBox, factor));
 						}
 
 						++i;

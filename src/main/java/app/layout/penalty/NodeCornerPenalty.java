@@ -27,7 +27,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
 
     private static final double EPSILON = 1e-6d;
 
-    protected void initialize(LayoutPass layout) {
+    protected void initialize(Layout layout) {
         super.initialize(layout);
         this.clearance = layout.getParams().getMinNodeCornerDistance();
         this.edgeCost = layout.getParams().getPenalties().getNodeCornerPenalty();
@@ -51,7 +51,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         }
     }
 
-    protected void beginLayout(LayoutPass layout) {
+    protected void beginLayout(Layout layout) {
         super.beginLayout(layout);
         if (active) {
             layout.getEntries().remove((SelectableItem) this);
@@ -59,7 +59,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
     }
 
     @Override
-    protected void endLayout(LayoutPass layout) {
+    protected void endLayout(Layout layout) {
         super.endLayout(layout);
         if (active) {
             layout.getEntries().remove((SelectableItem) this);
@@ -71,7 +71,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         bounds = null;
     }
 
-    protected double getNodeCost(PathState state) {
+    protected double getNodeCost(PathNode state) {
         if (!active) {
             return 0;
         }
@@ -82,7 +82,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
                 getLayout().contains(state.getParent().getCell())) {
 
             Bounds bb = getContext().getGraph().getBounds(getLayout().getRegion().getTarget());
-            Interval segment = state.getSegment();
+            Segment segment = state.getSegment();
 
             double lo, hi;
             if (segment.isVertical()) {
@@ -117,7 +117,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
 
         LayoutGraph graph = getContext().getGraph();
 
-        LayoutPass layout = getLayout();
+        Layout layout = getLayout();
         Bounds bb = graph.getBounds(layout.getRegion().getTarget());
 
         int count = layout.getCellCount();
@@ -127,7 +127,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         for (int i = 0; i < count; i++) {
             RouteCell node = layout.getCell(i);
 
-            PathState origin = new PathState(node);
+            PathNode origin = new PathNode(node);
 
             Iterator list2 = getContext().getConfig().getCellGraph().neighbors(node).iterator();
             while (list2.hasNext()) {
@@ -137,18 +137,18 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
                 }
 
                 // trim the segment so that it keeps the clearance to the bounds
-                Interval segment = Geometry.segmentBetween(node, next);
+                Segment segment = Geometry.segmentBetween(node, next);
                 if (segment.isVertical()) {
                     if (bb.getHeight() > 2 * clearance) {
                         double start = Math.max(segment.getMin(), bb.getY() + clearance);
                         double end = Math.min(segment.getMax(), bb.getY() + bb.getHeight() - clearance);
 
                         if (start < end) {
-                            Interval inSegment = new Interval(start, end, segment.getPosition(), true);
+                            Segment inSegment = new Segment(start, end, segment.getPosition(), true);
 
                             Direction outdir = Geometry.directionTo(origin, next);
 
-                            PathState closedLoop = new PathState(next);
+                            PathNode closedLoop = new PathNode(next);
                             closedLoop.setParent(origin);
                             closedLoop.setSegment(inSegment);
                             closedLoop.setDirection(outdir);
@@ -161,12 +161,12 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
                         double end = Math.min(segment.getMax(), bb.getX() + bb.getWidth() - clearance);
 
                         if (start < end) {
-                            Interval inSegment = new Interval(start, end, segment.getPosition(), false);
+                            Segment inSegment = new Segment(start, end, segment.getPosition(), false);
 
                             Direction outdir = Geometry.directionTo(origin, next);
 
 
-                            PathState closedLoop = new PathState(next);
+                            PathNode closedLoop = new PathNode(next);
                             closedLoop.setParent(origin);
                             closedLoop.setSegment(inSegment);
                             closedLoop.setDirection(outdir);
@@ -181,7 +181,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         }
     }
 
-    void computeCosts(PathState currentState, RouteCell destNode, Interval[] branchSegments, RouteStep[] allSteps, double[] costs, double[] outFlags) {
+    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] costs, double[] outFlags) {
         long __key = seed ^ 0x7a76e8f5690aL;
 
         boolean __flag = RouteConfig.BUILD_KEY;
@@ -201,7 +201,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         super.computeCosts(currentState, destNode, branchSegments, allSteps, costs, outFlags);
     }
 
-    protected double getSegmentCost(PathState parent, RouteCell to, Interval segment, RouteStep step, double minDist) {
+    protected double getSegmentCost(PathNode parent, RouteCell to, Segment segment, Span step, double minDist) {
         long __key = seed ^ 0x4ddc6b0d11b5L;
 
         int dist = 0;
@@ -218,7 +218,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         return dist;
     }
 
-    public void addBoundaries(PathState currentState, RouteCell currentNode, Interval currentSegment, List boundaries, LayoutPass layout) {
+    public void addBoundaries(PathNode currentState, RouteCell currentNode, Segment currentSegment, List boundaries, Layout layout) {
         if (clearance <= 0) {
             return;
         }
@@ -236,7 +236,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
             double maxr = Math.min(currentSegment.getMax(), vertical ? maxYLimit : maxXLimit);
 
             if (minr < maxr) {
-                boundaries.add(new Interval(minr, maxr, currentSegment.getPosition(), vertical));
+                boundaries.add(new Segment(minr, maxr, currentSegment.getPosition(), vertical));
             }
         }
     }

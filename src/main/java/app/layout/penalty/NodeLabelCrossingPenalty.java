@@ -17,10 +17,10 @@ class NodeLabelCrossingPenalty extends PenaltyBase {
     enabled = cost > 0d;
   }
 
-  void computeCosts(final PathSegment path, final RouteCell focus, final Segment[] neighbors, final Bend[] bends,
+  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] neighbors, final Span[] bends,
       final double[] shapeCosts, final double[] shiftCosts) {
     final double cost = computeLabelCrossings(focus);
-    reportPenalty("punish node label crossing", cost, false);
+    logPenalty("punish node label crossing", cost, false);
     if (cost > 0) {
       // Every shape cost entry is overwritten with the total, and only when it is positive.
       Arrays.fill(shapeCosts, cost);
@@ -31,7 +31,7 @@ class NodeLabelCrossingPenalty extends PenaltyBase {
     if (!enabled) {
       return 0d;
     }
-    final List nodeCrossings = (List) cell.get(Keys.NODE_LABEL_CROSSINGS);
+    final List nodeCrossings = (List) cell.get(PenaltyKeys.NODE_LABEL_CROSSINGS);
     if (nodeCrossings != null && nodeCrossings.size() != 0) {
       double costs = 0;
       for (final Double crossingValue : (List<Double>) nodeCrossings) {

@@ -42,7 +42,7 @@ import java.util.Map;
    */
   public static NodePortsInfo getInfo(app.graph.ModelNode node) {
 
-    app.graph.NodeMap nodeMap = (app.graph.NodeMap) node.getProperties().get(NODE_PORTS_KEY);
+    app.graph.DataMap nodeMap = (app.graph.DataMap) node.getProperties().get(NODE_PORTS_KEY);
     // A cached info is reused only if the map exists and holds one for this node.
     NodePortsInfo info = (nodeMap == null) ? null : (NodePortsInfo) nodeMap.get(node);
     if (info == null) {

@@ -1,5 +1,7 @@
 package app.layout.penalty;
 
+import app.layout.Port;
+
 import java.util.List;
 
 /**

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Splits the routes of other edges into per-cell pieces as cells are entered, then turns each
- * piece into a RouteStep of the cell's owner.
+ * piece into a Span of the cell's owner.
  */
 class SegmentBuilder extends AbstractRouteHandler {
 
@@ -141,7 +141,7 @@ class SegmentBuilder extends AbstractRouteHandler {
             Drawable startPos = computeBoundary(bNodeBounds, start, true);
             Drawable endPos = computeBoundary(bNodeBounds, end, false);
 
-            scene.addStep(new RouteStep(linePos.getEdge(), cell, startPos.direction, endPos.direction, startPos.segment, endPos.segment, linePos.getStart()));
+            scene.addStep(new Span(linePos.getEdge(), cell, startPos.direction, endPos.direction, startPos.segment, endPos.segment, linePos.getStart()));
             if (__flag) break;
         }
     }
@@ -164,13 +164,13 @@ class SegmentBuilder extends AbstractRouteHandler {
         double py = p.getY();
 
         if (px < minX + EPSILON) {                    // left side
-            return new Drawable(isStart ? Direction.WEST : Direction.EAST, new Interval(py, py, minX, true));
+            return new Drawable(isStart ? Direction.WEST : Direction.EAST, new app.layout.penalty.Segment(py, py, minX, true));
         } else if (px > maxX - EPSILON) {                // right side
-            return new Drawable(isStart ? Direction.EAST : Direction.WEST, new Interval(py, py, maxX, true));
+            return new Drawable(isStart ? Direction.EAST : Direction.WEST, new app.layout.penalty.Segment(py, py, maxX, true));
         } else if (py < minY + EPSILON) {              // above
-            return new Drawable(isStart ? Direction.NORTH : Direction.SOUTH, new Interval(px, px, minY, false));
+            return new Drawable(isStart ? Direction.NORTH : Direction.SOUTH, new app.layout.penalty.Segment(px, px, minY, false));
         } else if (py > maxY - EPSILON) {
-            return new Drawable(isStart ? Direction.SOUTH : Direction.NORTH, new Interval(px, px, maxY, false));
+            return new Drawable(isStart ? Direction.SOUTH : Direction.NORTH, new app.layout.penalty.Segment(px, px, maxY, false));
         } else {
             return new Drawable(null, null);
         }
@@ -184,7 +184,7 @@ class SegmentBuilder extends AbstractRouteHandler {
         }
     }
 
-    public void attach(Host host, RouteSession context) {
+    public void attach(RoutingContext host, RouteSession context) {
         boolean __flag = RouteConfig.BUILD_KEY;
         super.attach(host, context);
 

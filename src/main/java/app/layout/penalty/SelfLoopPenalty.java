@@ -40,7 +40,7 @@ class SelfLoopPenalty extends PenaltyBase {
   }
 
   @Override
-  protected double getNodeCost(final PathSegment path) {
+  protected double getNodeCost(final PathNode path) {
     if (!selfLoop) {
       return 0d;
     }
@@ -108,17 +108,17 @@ class SelfLoopPenalty extends PenaltyBase {
   }
 
   @Override
-  void computeCosts(final PathSegment path, final RouteCell focus, final Segment[] neighbors, final Bend[] bends,
+  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] neighbors, final Span[] bends,
       final double[] shapeCosts, final double[] shiftCosts) {
 
     if (!selfLoop) {
-      reportPenalty("missing selfloop bend penalty", 0d, false);
+      logPenalty("missing selfloop bend penalty", 0d, false);
       return;
     } else if (cost == 0d || bendsPresent) {
-      reportPenalty("missing selfloop bend penalty", 0d, false);
+      logPenalty("missing selfloop bend penalty", 0d, false);
       return;
     } else if (!getLayout().isSelfLoopCell(focus)) {
-      reportPenalty("missing selfloop bend penalty", 0d, false);
+      logPenalty("missing selfloop bend penalty", 0d, false);
       return;
     }
 
@@ -126,7 +126,7 @@ class SelfLoopPenalty extends PenaltyBase {
   }
 
   @Override
-  protected double getSegmentCost(final PathSegment path, final RouteCell focus, final Segment neighbor, final Bend bend, final double prevCost) {
+  protected double getSegmentCost(final PathNode path, final RouteCell focus, final Segment neighbor, final Span bend, final double prevCost) {
 
     double cost = 0;
     if (getLayout().isSelfLoopCell(focus)) {
@@ -143,13 +143,13 @@ class SelfLoopPenalty extends PenaltyBase {
 
   }
 
-  private int countBends(final PathSegment path) {
+  private int countBends(final PathNode path) {
 
     int bendCount = 0;
-    PathSegment seg = path;
+    PathNode seg = path;
     // Walks back toward the first segment and stops at the first segment without a bend.
     while (seg.getPrevious() != null && seg.getBend() != null) {
-      final Bend bend = seg.getBend();
+      final Span bend = seg.getBend();
       seg = seg.getPrevious();
       switch (bend.getKind()) {
       // Kind 2 counts one bend, kinds 1 and 3 count two, other kinds none.

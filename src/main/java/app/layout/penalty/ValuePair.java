@@ -9,7 +9,7 @@ class ValuePair {
   /**
    * Creates a new value pair.
    */
-  private ValuePair(EdgeLabelBox node, double value) {
+  ValuePair(EdgeLabelBox node, double value) {
     this.node = node;
     this.value = value;
   }

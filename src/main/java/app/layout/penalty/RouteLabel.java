@@ -1,0 +1,7 @@
+package app.layout.penalty;
+
+/**
+ * A label the router places; handed to the penalties' onLabel hook.
+ */
+class RouteLabel {
+}
