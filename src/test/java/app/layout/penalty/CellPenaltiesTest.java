@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Penalties that rate a step by the node lists of the two cells (PEN-2, 3, 7, 9). */
+/** Penalties that rate a step by the node lists of the two cells (PEN-2, 3, 6, 7, 9). */
 class CellPenaltiesTest {
 	private final LayoutGraph graph = new LayoutGraph();
 	private final PenaltySettings settings = new PenaltySettings();
@@ -97,6 +97,33 @@ class CellPenaltiesTest {
 		PathNode node = new PathNode(near);
 		node.setParent(prev);
 		assertEquals(6, p.getNodeCost(node));
+	}
+
+	@Test
+	void groupCrossingPenaltyChargesEnteringForeignGroups() {
+		app.diagram.group.LayoutGraph groups = new app.diagram.group.LayoutGraph(graph);
+		ModelNode foreign = node(50, 50, 40, 40);
+		ModelNode enclosing = node(-20, -20, 60, 60);
+		ModelNode atTarget = node(90, -10, 30, 30);
+		groups.setGroupNode(foreign);
+		groups.setGroupNode(atTarget);
+		groups.setParent(source, enclosing);
+		layout.startCells.add(new RouteCell(0, 0, 10, 10, null));
+		layout.endCells.add(new RouteCell(100, 0, 10, 10, null));
+		settings.groupNodeCrossingPenalty = 10;
+		GroupCrossingPenalty p = new GroupCrossingPenalty();
+		drive(p);
+		PathNode prev = new PathNode(cell(PenaltyKeys.COVERED_NODES, Collections.emptyList()));
+		RouteCell inForeign = cell(PenaltyKeys.COVERED_NODES, Arrays.asList(foreign));
+		assertArrayEquals(new double[] { 10, 10 }, costs(p, prev, inForeign));
+		PathNode node = new PathNode(inForeign);
+		node.setParent(prev);
+		assertEquals(10, p.getNodeCost(node));
+		// a group at the end region is entered without charge, the group around the source is passed
+		assertArrayEquals(new double[] { 0, 0 }, costs(p, prev, cell(PenaltyKeys.COVERED_NODES, Arrays.asList(atTarget))));
+		node = new PathNode(cell(PenaltyKeys.COVERED_NODES, Arrays.asList(enclosing)));
+		node.setParent(prev);
+		assertEquals(0, p.getNodeCost(node));
 	}
 
 	@Test
