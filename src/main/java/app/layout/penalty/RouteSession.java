@@ -54,10 +54,4 @@ public class RouteSession {
 			}
 		}
 	}
-
-	public void dispose() {
-		for (Object l : this.listeners) {
-			((RouteListener) l).reset();
-		}
-	}
 }
