@@ -8,8 +8,8 @@ final class PenaltyKeys {
 	static final Object LABEL_NODES = "PenaltyKeys.LABEL_NODES";
 	// List of Double label cost factors
 	static final Object LABEL_COSTS = "PenaltyKeys.LABEL_COSTS";
-	// List of Double node label cost factors
-	static final Object NODE_LABEL_CROSSINGS = "PenaltyKeys.NODE_LABEL_CROSSINGS";
+	// the label cost factors of the cell, as NodeLabelCrossingPenalty reads them
+	static final Object NODE_LABEL_CROSSINGS = LABEL_COSTS;
 	// Integer row and column of the partition grid
 	static final Object ROW_INDEX = "PenaltyKeys.ROW_INDEX";
 	static final Object COLUMN_INDEX = "PenaltyKeys.COLUMN_INDEX";

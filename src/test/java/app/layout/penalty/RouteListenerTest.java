@@ -66,6 +66,18 @@ class RouteListenerTest {
 		assertEquals(Arrays.asList(shown), near.get(PenaltyKeys.LABEL_NODES));
 		assertEquals(Arrays.asList(1.0), near.get(PenaltyKeys.LABEL_COSTS));
 		assertNull(beside.get(PenaltyKeys.LABEL_NODES));
+		// a step into the cell pays the label cost for the label
+		PenaltySettings settings = new PenaltySettings();
+		settings.labelCost = 4;
+		NodeLabelCrossingPenalty p = new NodeLabelCrossingPenalty();
+		Layout layout = new Layout(graph, edge, new PassParams(settings));
+		p.setContext(context);
+		p.setLayout(layout);
+		p.initialize(layout);
+		double[] out = new double[1];
+		p.computeCosts(new PathNode(beside), near, new Segment[] { new Segment(0, 8, 18, false) }, new Span[1], out,
+				new double[] { Double.POSITIVE_INFINITY });
+		assertEquals(4, out[0]);
 		assertNull(atHidden.get(PenaltyKeys.LABEL_NODES));
 	}
 
