@@ -18,8 +18,7 @@ class ValuePair {
   private final double value;
 
   /**
-   * The constructor is private, so pairs are only created inside this class; the accessors are
-   * static and take the pair.
+   * The accessors are static and take the pair.
    */
   static EdgeLabelBox getNode(ValuePair pair) {
     return pair.node;
