@@ -12,7 +12,7 @@ import app.graph.ChildIterator;
 import app.graph.ModelNode;
 import app.geom.Insets2;
 import app.geom.Size2;
-import b.io.UnknownVersionException;
+import app.util.UnknownVersionException;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -243,14 +243,14 @@ public class GroupShape extends BaseShape
    * @param ins the new insets
    */
   public void setInnerInsets( Insets ins ) {
-    setInnerInsetsModel( new Insets2( ins ) );
+    setInsets( new Insets2( ins ) );
   }
 
   /**
    * Set the insets of this GroupShape.
    * @param ins the new insets
    */
-  public void setInnerInsetsModel( Insets2 ins ) {
+  public void setInsets( Insets2 ins ) {
     setOuterInsetsModel( ins );
   }
 
