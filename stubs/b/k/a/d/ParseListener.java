@@ -1,0 +1,6 @@
+// Stand-in for the input event listener type of the outside GraphML framework (b.k.a); its events
+// are not used by the first commit.
+package b.k.a.d;
+
+public abstract class ParseListener {
+}

@@ -1,0 +1,10 @@
+// Stand-in: obfuscated GraphML class; the first commit shows only its type, so it leaves every item unhandled.
+package graphml.labelmodel;
+
+class B implements b.k.a.b.o {
+  B(GraphMLHandler handler) {
+  }
+
+  public void a(b.k.a.b.m context) {
+  }
+}

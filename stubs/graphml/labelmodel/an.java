@@ -1,0 +1,7 @@
+// Stand-in: obfuscated GraphML class; the first commit shows only its type, so it does nothing.
+package graphml.labelmodel;
+
+class an implements aF {
+  an(GraphMLHandler handler) {
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in: obfuscated GraphML class; the first commit shows only its type, so it does nothing.
+package graphml.labelmodel;
+
+class ay implements b_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in: obfuscated GraphML class; the first commit shows only its type, so it reads nothing.
+package graphml.labelmodel;
+
+class z implements b.k.a.d.E {
+}
