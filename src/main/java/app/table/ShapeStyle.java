@@ -35,7 +35,7 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
     private byte fitMode;
     private double distance = 4;
     private Object userData;
-    private boolean visible = true;
+    private final boolean visible = true;
     private double contentWidth, contentHeight;
 
     public Object clone() {
@@ -160,11 +160,6 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        changed();
     }
 
     public byte getPosition() {
