@@ -35,7 +35,6 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
     private byte fitMode;
     private double distance = 4;
     private Object userData;
-    private final boolean visible = true;
     private double contentWidth, contentHeight;
 
     public Object clone() {
@@ -158,8 +157,11 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
         userData = data;
     }
 
+    /**
+     * Labels are always shown.
+     */
     public boolean isVisible() {
-        return visible;
+        return true;
     }
 
     public byte getPosition() {
@@ -308,8 +310,6 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
      * Paints the background, the icon on the left and the text aligned in the rest of the box.
      */
     public void paint(Graphics2D g) {
-        if (!visible)
-            return;
         Point p = getLocation();
         double w = getWidth(), h = getHeight();
         Color oldColor = g.getColor();

@@ -21,8 +21,6 @@ public final class Serializers {
     }
 
     public String serialize(Object value, Class type) throws IOException {
-        if (!type.isInstance(value))
-            throw new IllegalArgumentException(value + " is no " + type.getName());
         if (value instanceof String || value instanceof Number || value instanceof Boolean
                 || value instanceof Character)
             return value.toString();
