@@ -24,6 +24,21 @@ public class LabelLayoutWrapper implements EdgeLabelBox
 		return box.getCalculator();
 	}
 
+	public Label getLabel()
+	{
+		return box.getLabel();
+	}
+
+	public Placement getPlacement()
+	{
+		return box.getPlacement();
+	}
+
+	public int getIndex()
+	{
+		return box.getIndex();
+	}
+
 	public LabelPlacementAdapter getAdapter()
 	{
 		return adapter;

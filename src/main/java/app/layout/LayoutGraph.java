@@ -314,6 +314,16 @@ public class LayoutGraph extends Config implements GraphAccessor
 		data(edge).labelData = labelData;
 	}
 
+	public EdgeLabelBox[] labelBoxes(final Object edge)
+	{
+		return data((EdgeRef)edge).labelBoxes;
+	}
+
+	public void setEdgeLabelBoxes(final EdgeRef edge, final EdgeLabelBox[] boxes)
+	{
+		data(edge).labelBoxes = boxes;
+	}
+
 	/** Marks the edge's route as final; a plain layout graph keeps nothing more for it. */
 	public void commitRoute(final EdgeRef edge)
 	{
@@ -345,12 +355,7 @@ public class LayoutGraph extends Config implements GraphAccessor
 
 	public EdgeLabelBox[] getEdgeLabelBoxes(final Object edge)
 	{
-		return data((EdgeRef)edge).labelBoxes;
-	}
-
-	public void setEdgeLabelBoxes(final EdgeRef edge, final EdgeLabelBox[] boxes)
-	{
-		data(edge).labelBoxes = boxes;
+		return labelBoxes(edge);
 	}
 
 	/** The smallest integer rectangle that holds every node box and every edge point. */

@@ -38,9 +38,19 @@ class LabelLayouterTest
 			};
 		}
 
-		public Object getState()
+		public Label getLabel()
 		{
 			return null;
+		}
+
+		public Placement getPlacement()
+		{
+			return null;
+		}
+
+		public int getIndex()
+		{
+			return 0;
 		}
 	};
 

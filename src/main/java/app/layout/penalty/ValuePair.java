@@ -9,7 +9,7 @@ class ValuePair {
   /**
    * Creates a new value pair.
    */
-  private ValuePair(EdgeLabelBox node, double value) {
+  ValuePair(EdgeLabelBox node, double value) {
     this.node = node;
     this.value = value;
   }
@@ -18,8 +18,7 @@ class ValuePair {
   private final double value;
 
   /**
-   * The constructor is private, so pairs are only created inside this class; the accessors are
-   * static and take the pair.
+   * The accessors are static and take the pair.
    */
   static EdgeLabelBox getNode(ValuePair pair) {
     return pair.node;
