@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Snapshot of the group hierarchy that the providers under {@link GroupingKeys} describe. It is
- * taken when the instance is made, so nodes hidden later keep their parents and children.
+ * Snapshot of the group hierarchy registered for a layout graph. It is taken when the instance is
+ * made, so nodes hidden later keep their parents and children.
  */
 public class Grouping
 {
@@ -22,15 +22,15 @@ public class Grouping
 
 	public Grouping(final LayoutGraph graph)
 	{
-		final DataProvider parentOf = graph.getDataProvider(GroupingKeys.PARENT_NODE_KEY);
-		if (parentOf == null)
+		final app.diagram.group.LayoutGraph hierarchy = app.diagram.group.LayoutGraph.forGraph(graph);
+		if (hierarchy == null)
 		{
 			return;
 		}
 		for (ChildIterator nc = graph.nodeIterator(); nc.hasNext(); nc.next())
 		{
 			final ModelNode node = nc.current();
-			final Object parent = parentOf.get(node);
+			final ModelNode parent = hierarchy.getParent(node);
 			if (parent != null)
 			{
 				parents.put(node, parent);

@@ -93,9 +93,7 @@ class GroupNodeRouterStageTest
 		DataMap groups = graph.createNodeMap();
 		groups.setBool(group, true);
 		graph.addDataProvider(GroupingKeys.GROUP_NODE_KEY, groups);
-		DataMap parents = graph.createNodeMap();
-		parents.put(child, group);
-		graph.addDataProvider(GroupingKeys.PARENT_NODE_KEY, parents);
+		new app.diagram.group.LayoutGraph(graph).setParent(child, group);
 	}
 
 	@Test
