@@ -304,9 +304,15 @@ public class LayoutGraph extends Config implements GraphAccessor
 		return data(edge).sinkRange;
 	}
 
+	/** The edge's label data; an edge that has none gets empty data. */
 	public Object getEdgeLabelData(final EdgeRef edge)
 	{
-		return data(edge).labelData;
+		final EdgeData data = data(edge);
+		if (data.labelData == null)
+		{
+			data.labelData = new EdgeLabelData();
+		}
+		return data.labelData;
 	}
 
 	public void setEdgeLabelData(final EdgeRef edge, final Object labelData)
