@@ -31,6 +31,16 @@ public final class ProfileRegistry
 	 */
     Set contextNames = null;
 
+    private static final ProfileRegistry instance = new ProfileRegistry();
+
+    /**
+     * The registry shared by all profile owners.
+     */
+    public static ProfileRegistry getInstance()
+    {
+        return instance;
+    }
+
     /**
      * Creates the default context which puts default
      * handlers for bends and paths into place.

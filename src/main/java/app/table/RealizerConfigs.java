@@ -19,7 +19,15 @@ public final class RealizerConfigs {
     private final RealizerConfig defaultConfig;
     Map configs;
     Set configNames;
-    private static final long seed = Codec.createRange(-8665085190527249817L, -5927433009858814696L, null).mixIn(63019385220570L);
+    private static final long seed = BitKey.createRange(-8665085190527249817L, -5927433009858814696L, null).mixIn(63019385220570L);
+    private static final RealizerConfigs instance = new RealizerConfigs();
+
+    /**
+     * The configurations shared by all generic node visuals.
+     */
+    public static RealizerConfigs getInstance() {
+        return instance;
+    }
 
     /**
      * Private, so instances are only created from inside this class.

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A label shown in a graph view.
+ */
+public abstract class GraphLabel implements SelectableItem {
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+/** A part of a generic node visual configuration, kept under its class. */
+interface ImageRealizer {
+}

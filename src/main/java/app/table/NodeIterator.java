@@ -1,0 +1,6 @@
+package app.table;
+
+/** A resumable walk step; prepareNext returns true once the walk is finished. */
+interface NodeIterator {
+	boolean prepareNext();
+}

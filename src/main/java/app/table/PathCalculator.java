@@ -1,0 +1,5 @@
+package app.table;
+
+/** A handler kind of an edit profile, registered under its class. */
+interface PathCalculator {
+}

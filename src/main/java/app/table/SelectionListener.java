@@ -1,0 +1,5 @@
+package app.table;
+
+interface SelectionListener {
+	void onGraph2DSelectionEvent(ElementEvent event);
+}
