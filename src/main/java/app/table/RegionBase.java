@@ -1,5 +1,6 @@
 package app.table;
 
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -15,6 +16,14 @@ abstract class RegionBase extends ScopedTraversal {
 
 	RegionBase(GraphView source, GraphModel model, GraphView root) {
 		super(source, model, root);
+	}
+
+	/** Collects the region below the given root nodes into a new scope. */
+	public void collect(Collection roots) {
+		this.roots.clear();
+		this.roots.addAll(roots);
+		impl.reset();
+		collectReachable();
 	}
 
 	/** The layout for the collected region, or null for none. */

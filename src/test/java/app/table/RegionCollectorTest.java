@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import app.diagram.group.LayoutGraph;
@@ -27,8 +29,7 @@ class RegionCollectorTest {
 		view.createEdge(c, x);
 		RegionCollector collector = new RegionCollector(view);
 		collector.setDepthFirst(depthFirst);
-		collector.roots.add(r);
-		collector.collectReachable();
+		collector.collect(List.of(r));
 		return collector;
 	}
 
@@ -55,8 +56,7 @@ class RegionCollectorTest {
 	void aFlatViewGivesNoRegion() {
 		GraphView flat = new GraphView();
 		RegionCollector collector = new RegionCollector(flat);
-		collector.roots.add(flat.createNode());
-		collector.collectReachable();
+		collector.collect(List.of(flat.createNode()));
 
 		assertNull(collector.getTarget());
 	}
