@@ -22,7 +22,7 @@ class FitContentAction extends AbstractAction implements PropertyChangeListener 
      */
     private boolean busy;
     private boolean animate;
-    private static final long seed = Codec.createRange(6455349543721906617L, -4740934424420906334L, null).mixIn(24349113168413L);
+    private static final long seed = BitKey.createRange(6455349543721906617L, -4740934424420906334L, null).mixIn(24349113168413L);
     private final NavigationPanel navigation;
 
     /**

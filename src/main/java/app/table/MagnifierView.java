@@ -32,7 +32,7 @@ class MagnifierView implements Drawable {
 	private double zoom;
 	private int radius;
 	
-	private static final long seed = Codec.createRange(-8080715486795921507L, 4724497333631108626L, null).mixIn(244112225811259L);
+	private static final long seed = BitKey.createRange(-8080715486795921507L, 4724497333631108626L, null).mixIn(244112225811259L);
 	private final TableView owner;
 	
 	private static final int WHITE = 0xFFFFFF;

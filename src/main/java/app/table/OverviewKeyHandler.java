@@ -12,7 +12,7 @@ import java.awt.geom.Point2D;
 class OverviewKeyHandler implements KeyListener {
 
     private final OverviewPanel owner;
-    private static final long navigationKey = Codec.createRange(2376191996331220233L,940711042760340190L, null).mixIn(39332857573449L);
+    private static final long navigationKey = BitKey.createRange(2376191996331220233L,940711042760340190L, null).mixIn(39332857573449L);
 
     OverviewKeyHandler(OverviewPanel owner) {
         this.owner = owner;

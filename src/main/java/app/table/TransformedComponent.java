@@ -36,8 +36,8 @@ final class TransformedComponent implements TransformableDrawable {
 		matrix = new double[6];
 		matrix[0] = 1; // Alpha
 		matrix[1] = 0; // Rotation
-		matrix[2] = 1; // ShearX
-		matrix[3] = 1; // ShearY
+		matrix[2] = 0; // ShearX
+		matrix[3] = 0; // ShearY
 		matrix[4] = 0; // X-Scale
 		matrix[5] = 0; // Y-Scale
 

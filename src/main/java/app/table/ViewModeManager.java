@@ -29,7 +29,7 @@ public class ViewModeManager implements ModeListener {
     private ViewBinder activeView;
     protected ViewCanvas view;
     private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
-    private static final long seed = Codec.createRange(-8991168666920010388L, -207024657965235457L, null).mixIn(192740983313675L);
+    private static final long seed = BitKey.createRange(-8991168666920010388L, -207024657965235457L, null).mixIn(192740983313675L);
 
     /** Creates a ViewModeManager that is not bound to a view. */
     public ViewModeManager(){

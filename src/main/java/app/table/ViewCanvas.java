@@ -1,0 +1,10 @@
+package app.table;
+
+/**
+ * Holds the views a {@link ViewModeManager} binds its mode to.
+ */
+public interface ViewCanvas {
+	void addViewListener(ModeListener listener);
+
+	ViewChangeEvent getCurrentView();
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A view that a {@link ViewCanvas} reports as its current view.
+ */
+public interface ViewChangeEvent {
+}
