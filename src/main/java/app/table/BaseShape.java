@@ -1,5 +1,6 @@
 package app.table;
 
+import app.diagram.group.Layoutable;
 import app.graph.ModelNode;
 
 import java.awt.Color;
@@ -22,6 +23,7 @@ public class BaseShape implements Element {
     private Color fillColor = new Color(204, 204, 255);
     private List styles = new ArrayList();
     private ModelNode node;
+    byte state = 1;
 
     public BaseShape() {
     }
@@ -164,6 +166,21 @@ public class BaseShape implements Element {
      */
     public Rectangle2D.Double getBoundingBox() {
         return new Rectangle2D.Double(shapeX, shapeY, shapeWidth, shapeHeight);
+    }
+
+    /** A copy of the frame. */
+    public Rectangle2D getBounds() {
+        return getBoundingBox();
+    }
+
+    /** This shape when it lays itself out around its content, else null. */
+    public Layoutable getLayoutable() {
+        return this instanceof Layoutable ? (Layoutable) this : null;
+    }
+
+    /** The selection state: 0 selected, 1 plain. */
+    public void setState(byte state) {
+        this.state = state;
     }
 
     public boolean contains(double x, double y) {

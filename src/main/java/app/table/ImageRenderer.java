@@ -5,14 +5,22 @@ import app.graph.Config;
 import app.graph.EdgeRef;
 import app.graph.ItemCursor;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
 
 /**
  * Paints a graph of shapes: the edges as straight lines between the node centers, then the nodes.
+ * The overlay pass outlines the selected nodes and edges of a graph view.
  */
-public class ImageRenderer {
+public class ImageRenderer implements Renderer {
+    private static final Color SELECTION = new Color(0x3060C0);
+
+    public void paint(Graphics2D g, GraphView view) {
+        paint(g, (ImageSource) view);
+    }
 
     /**
      * Paints every node shape with its labels.
@@ -33,11 +41,9 @@ public class ImageRenderer {
         Color old = g.getColor();
         g.setColor(Color.black);
         for (ItemCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            EdgeRef e = ec.current();
-            BaseShape s = source.getShape(e.source());
-            BaseShape t = source.getShape(e.target());
-            if (s != null && t != null)
-                g.draw(new Line2D.Double(s.getCenterX(), s.getCenterY(), t.getCenterX(), t.getCenterY()));
+            Line2D line = line(source, ec.current());
+            if (line != null)
+                g.draw(line);
         }
         g.setColor(old);
         for (ChildIterator nc = graph.nodes(); nc.ok(); nc.next()) {
@@ -49,5 +55,31 @@ public class ImageRenderer {
             else
                 s.paint(g);
         }
+    }
+
+    public void paintOverlay(Graphics2D g, GraphView view) {
+        g.setColor(SELECTION);
+        g.setStroke(new BasicStroke(3));
+        for (ItemCursor c = view.edges(); c.ok(); c.next()) {
+            if (view.getEdgeItem(c.edge()).state == GraphView.SELECTED) {
+                g.draw(line(view, c.edge()));
+            }
+        }
+        for (ChildIterator c = view.nodes(); c.ok(); c.next()) {
+            BaseShape shape = view.getNodeItem(c.node());
+            if (shape.state == GraphView.SELECTED) {
+                g.draw(shape.getBounds());
+            }
+        }
+    }
+
+    private static Line2D line(ImageSource source, EdgeRef e) {
+        BaseShape s = source.getShape(e.source());
+        BaseShape t = source.getShape(e.target());
+        if (s == null || t == null)
+            return null;
+        Rectangle2D a = s.getBounds();
+        Rectangle2D b = t.getBounds();
+        return new Line2D.Double(a.getCenterX(), a.getCenterY(), b.getCenterX(), b.getCenterY());
     }
 }
