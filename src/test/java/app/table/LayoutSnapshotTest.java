@@ -4,26 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
+import java.awt.geom.Rectangle2D;
+
+import app.diagram.group.GroupShape;
 import app.diagram.group.LayoutGraph;
-import app.diagram.group.Layoutable;
-import app.geom.Insets2;
 import app.graph.ModelNode;
 
 class LayoutSnapshotTest {
-	/** A group shape that keeps the insets it is given. */
-	static class GroupBox extends BaseShape implements Layoutable {
-		Insets2 insets;
-
-		public void setInsets(Insets2 insets) {
-			this.insets = insets;
-		}
-	}
-
 	private final GraphView view = new GraphView();
 	private final ModelNode p = view.createNode();
 	private final ModelNode a = view.createNode();
 	private final ModelNode b = view.createNode();
-	private final GroupBox group = new GroupBox();
+	private final GroupShape group = new GroupShape();
 	private final LayoutSnapshot snapshot = new LayoutSnapshot();
 
 	LayoutSnapshotTest() {
@@ -33,15 +25,15 @@ class LayoutSnapshotTest {
 
 	@Test
 	void keepsGroupBoundsAcrossARelayout() {
-		group.setFrame(10, 10, 100, 80);
+		view.getNodeItem(a).setFrame(10, 10, 100, 80);
+		group.revalidate();
+		Rectangle2D before = group.getBounds();
 		snapshot.saveBounds(view, a);
-		group.setFrame(20, 20, 80, 60);
+		view.getNodeItem(a).setFrame(20, 30, 60, 40);
+		group.revalidate();
 		snapshot.restoreBounds(view);
 
-		assertEquals(10, group.insets.top);
-		assertEquals(10, group.insets.left);
-		assertEquals(10, group.insets.bottom);
-		assertEquals(10, group.insets.right);
+		assertEquals(before, new Rectangle2D.Double(group.getX(), group.getY(), group.getWidth(), group.getHeight()));
 	}
 
 	@Test
@@ -49,7 +41,7 @@ class LayoutSnapshotTest {
 		snapshot.selectSubtree(view, a);
 
 		assertEquals(0, view.getNodeItem(a).state);
-		assertEquals(0, group.state);
+		assertEquals(0, view.getNodeItem(p).state);
 		assertEquals(1, view.getNodeItem(b).state);
 	}
 
@@ -62,7 +54,7 @@ class LayoutSnapshotTest {
 		snapshot.applyElementState(binder, new NodeItem(a));
 
 		assertEquals(0, view.getNodeItem(a).state);
-		assertEquals(0, group.state);
+		assertEquals(0, view.getNodeItem(p).state);
 		assertEquals(1, view.getNodeItem(b).state);
 	}
 }
