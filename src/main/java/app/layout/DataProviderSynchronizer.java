@@ -6,7 +6,6 @@ import app.graph.DataMap;
 import app.graph.EdgeRef;
 import app.graph.EdgeSelection;
 import app.graph.ItemCursor;
-import app.graph.ModeCollection;
 import app.graph.ModelNode;
 import app.util.MapFactory;
 

@@ -8,6 +8,7 @@ import app.graph.ModelNode;
 import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -19,7 +20,7 @@ public class LayoutContext extends LayoutGraph
 {
 	private final GraphAccessor accessor;
 	/** original node or edge -> its copy */
-	private final Map elementMap = new HashMap();
+	private final Map elementMap = new LinkedHashMap();
 	/** copy edge -> original edge */
 	private final Map originalEdges = new HashMap();
 	private final Map nodeLabels = new HashMap();

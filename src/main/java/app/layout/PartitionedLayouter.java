@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.graph.DataMap;
-import app.graph.DataMap;
 import app.graph.EdgeRef;
 import app.graph.EdgeSelection;
 import app.graph.ItemCursor;

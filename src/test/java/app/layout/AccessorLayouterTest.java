@@ -61,5 +61,15 @@ class AccessorLayouterTest
 		assertEquals(110, graph.getNodeX(m));
 		assertEquals(1, graph.getShape(e).pointCount());
 		assertEquals(new app.geom.Point(50, 50), graph.getShape(e).getPoint(0));
+
+		// an edge is committed after its moved nodes, in whatever order the elements hash
+		for (int run = 0; run < 50; run++)
+		{
+			LayoutGraph g = new LayoutGraph();
+			EdgeRef f = g.createEdge(g.createNode(), g.createNode());
+			layouter.doLayout(g);
+			assertEquals(new app.geom.Point(0, 0), g.getSourceOffset(f));
+			assertEquals(new app.geom.Point(0, 0), g.getTargetOffset(f));
+		}
 	}
 }

@@ -11,7 +11,6 @@ import app.graph.ModeCollection;
 import app.graph.ModelNode;
 import app.graph.ChildIterator;
 import app.graph.NodeSelection;
-import app.graph.DataMap;
 import app.layout.Bounds;
 import app.layout.DelegatingLayouter;
 import app.layout.LayoutGraph;

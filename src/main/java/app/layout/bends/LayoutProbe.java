@@ -17,6 +17,7 @@ class LayoutProbe
      * original delegate.
      */
     LayoutProbe(LayoutStage host) {
+        super(host.getDelegate());
         this.innerStage = host.getDelegate();
         this.host = host;
 

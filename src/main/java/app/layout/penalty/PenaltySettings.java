@@ -1,7 +1,8 @@
 package app.layout.penalty;
 
 /**
- * Weights of the penalties; a weight that is not positive turns its penalty off.
+ * Weights of the penalties; a weight that is not positive turns its penalty off, except the
+ * self-loop weight, which turns it off only at 0 (a negative one is charged).
  */
 public class PenaltySettings {
 	double crossingCost;

@@ -28,6 +28,7 @@ class GroupNodeRouterStageTest
 	/** Draws straight paths for the edges it is asked to route and records them per run. */
 	static class StraightRouter extends DelegatingLayouter implements GroupNodeLayouter {
 		final List runs = new ArrayList();
+		final List asked = new ArrayList();
 		byte policy;
 		boolean feasible = true;
 
@@ -47,6 +48,7 @@ class GroupNodeRouterStageTest
 		}
 
 		public boolean canLayout(LayoutGraph graph) {
+			asked.add(Arrays.asList(graph.getNodeArray()));
 			return feasible;
 		}
 
@@ -117,6 +119,12 @@ class GroupNodeRouterStageTest
 		StraightRouter router = new StraightRouter();
 		GroupNodeRouterStage stage = new GroupNodeRouterStage(router);
 		assertTrue(stage.canLayout(graph));
+		// asked about the graphs doLayout would hand it: the group hidden, then back for its edge
+		assertEquals(2, router.asked.size());
+		assertFalse(((List)router.asked.get(0)).contains(group));
+		assertTrue(((List)router.asked.get(1)).contains(group));
+		assertEquals(0, router.policy);
+		assertNull(graph.getDataProvider("route"));
 		router.feasible = false;
 		assertFalse(stage.canLayout(graph));
 		assertSame(router, stage.getDelegate());
