@@ -67,11 +67,11 @@ public class GraphView extends Config implements ImageSource {
 		return shape;
 	}
 
-	/** The union of the bounds of all node shapes; an empty rectangle for an empty graph. */
+	/** The union of the frames of all node shapes; an empty rectangle for an empty graph. */
 	public Rectangle getViewBounds() {
 		Rectangle2D all = null;
 		for (ChildIterator c = nodes(); c.ok(); c.next()) {
-			Rectangle2D b = getNodeItem(c.node()).getBounds();
+			Rectangle2D b = getNodeItem(c.node()).getBoundingBox();
 			if (all == null) {
 				all = b;
 			} else {

@@ -68,7 +68,7 @@ public class ImageRenderer implements Renderer {
         for (ChildIterator c = view.nodes(); c.ok(); c.next()) {
             BaseShape shape = view.getNodeItem(c.node());
             if (shape.state == GraphView.SELECTED) {
-                g.draw(shape.getBounds());
+                g.draw(shape.getBoundingBox());
             }
         }
     }
@@ -78,8 +78,8 @@ public class ImageRenderer implements Renderer {
         BaseShape t = source.getShape(e.target());
         if (s == null || t == null)
             return null;
-        Rectangle2D a = s.getBounds();
-        Rectangle2D b = t.getBounds();
+        Rectangle2D a = s.getBoundingBox();
+        Rectangle2D b = t.getBoundingBox();
         return new Line2D.Double(a.getCenterX(), a.getCenterY(), b.getCenterX(), b.getCenterY());
     }
 }

@@ -28,12 +28,17 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
     private int fontStyle = Font.PLAIN;
     private Color color = Color.black;
     private Color fill;
+    private Color outline;
     private byte alignment = 1;
     private byte orientation;
     private byte position = 100;
     private byte shape = 1;
     private byte fitMode;
     private double distance = 4;
+    private double rotationAngle;
+    private String configuration;
+    private boolean underlineText;
+    private boolean visible = true;
     private Object userData;
     private double contentWidth, contentHeight;
 
@@ -113,11 +118,13 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
         changed();
     }
 
-    /**
-     * Labels have no outline of their own.
-     */
     public Color getOutline() {
-        return null;
+        return outline;
+    }
+
+    public void setOutline(Color c) {
+        outline = c;
+        changed();
     }
 
     public byte getAlignment() {
@@ -138,15 +145,30 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
     }
 
     public double getRotationAngle() {
-        return 0;
+        return rotationAngle;
+    }
+
+    public void setRotationAngle(double a) {
+        rotationAngle = a;
+        changed();
     }
 
     public String getConfiguration() {
-        return null;
+        return configuration;
+    }
+
+    public void setConfiguration(String c) {
+        configuration = c;
+        changed();
     }
 
     public boolean isUnderlineText() {
-        return false;
+        return underlineText;
+    }
+
+    public void setUnderlineText(boolean u) {
+        underlineText = u;
+        changed();
     }
 
     public Object getUserData() {
@@ -157,11 +179,13 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
         userData = data;
     }
 
-    /**
-     * Labels are always shown.
-     */
     public boolean isVisible() {
-        return true;
+        return visible;
+    }
+
+    public void setVisible(boolean v) {
+        visible = v;
+        changed();
     }
 
     public byte getPosition() {

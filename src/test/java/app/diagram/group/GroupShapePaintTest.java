@@ -19,7 +19,7 @@ class GroupShapePaintTest {
 
   private static final Color FILL = new Color( 200, 200, 255 );
 
-  /** An expanded, highlighted folder at nesting depth 2, frame (0,0,230,130); its inner graph is one red node 400x100 with a green label box 100x40. */
+  /** An expanded, highlighted folder at nesting depth 2, frame (0,0,230,130); its inner graph is a plain node and one red open group 400x100 with a green label box 100x40 at its top. */
   private static GroupShape folder() {
     GraphView view = new GraphView();
     LayoutGraph hierarchy = new LayoutGraph( view );
@@ -28,7 +28,7 @@ class GroupShapePaintTest {
     hierarchy.setParent( p, q );
 
     GraphView inner = new GraphView();
-    BaseShape content = new BaseShape();
+    BaseShape content = new GroupShape();
     content.setFrame( 0, 0, 400, 100 );
     content.setFillColor( Color.red );
     ShapeStyle label = content.getMainStyle();
@@ -36,6 +36,7 @@ class GroupShapePaintTest {
     label.setContentSize( 100, 40 );
     label.setBackgroundColor( Color.green );
     inner.setShape( inner.createNode(), content );
+    inner.createNode();
     hierarchy.setInnerGraph( p, inner );
 
     GroupShape g = new GroupShape();
@@ -73,7 +74,7 @@ class GroupShapePaintTest {
     assertEquals( Color.darkGray, at( img, 7, 5 ) );
     // inner graph at scale 0.5 centered at (115,65), with its label
     assertEquals( Color.red, at( img, 60, 65 ) );
-    assertEquals( Color.green, at( img, 115, 65 ) );
+    assertEquals( Color.green, at( img, 115, 50 ) );
   }
 
   @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.table.BaseShape;
 import app.table.ShapeStyle;
 
+import java.awt.Color;
 import java.awt.Font;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +39,14 @@ class LabelWriterTest {
         assertEquals(40.0, m.get("contentWidth"));
         assertEquals(18.0, m.get("contentHeight"));
         assertEquals("none", m.get("autoSizePolicy"));
+
+        s.setOutline(Color.red);
+        s.setRotationAngle(30);
+        s.setConfiguration("c");
+        s.setUnderlineText(true);
+        s.setVisible(false);
+        assertEquals("{text=Hi, outline=#FF0000, fontSize=12, fontStyle=bold, fontName=Dialog, rotationAngle=30.0, configuration=c, "
+                + "contentWidth=40.0, contentHeight=18.0, autoSizePolicy=none, underlineText=true, visible=false}", write(new LabelWriter(), s).toString());
 
         assertTrue(write(new LabelWriter(), label("")).isEmpty());
         assertTrue(write(new NodeLabelWriter(), label(null)).isEmpty());
