@@ -70,12 +70,14 @@ class PortRealizer
             final int src = SideIndex.of( ( (LabelData) srcSides.get( e ) ).getSide(), 2 );
             final int tgt = SideIndex.of( ( (LabelData) tgtSides.get( e ) ).getSide(), 0 );
             final int relSide = 4 + tgt - src & 3;
-            final int first = relSide == 3 ? src + 3 & 3 : src;
+            final int first = relSide == 0 || relSide == 3 ? src + 3 & 3 : src;
             final int corners = relSide == 0 ? 0 : relSide == 2 ? 2 : 1;
+            // a same-side loop holds the lanes of both corners of its side
+            final int held = relSide == 0 ? 2 : corners;
             int k = 0;
-            for ( int i = 0; i < corners; i++ )
+            for ( int i = 0; i < held; i++ )
                 k = Math.max( k, lanes[ first + i & 3 ] );
-            for ( int i = 0; i < corners; i++ )
+            for ( int i = 0; i < held; i++ )
                 lanes[ first + i & 3 ] = k + 1;
             if ( limit > 0 )
                 k = Math.min( k, limit - 1 );

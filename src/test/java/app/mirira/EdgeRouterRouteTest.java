@@ -101,6 +101,22 @@ class EdgeRouterRouteTest
     }
 
     @Test
+    void aSameSideLoopKeepsItsLaneFromALoopPassingItsSide()
+    {
+        g.setSize( n, 40, 30 );
+        g.setLocation( n, 100, 100 );
+        EdgeRef e1 = g.createEdge( n, n ), e2 = g.createEdge( n, n );
+        res.edges.put( e1, new SimpleEdgeInfo( e1, null, LabelData.create( (byte) 1 ), null,
+                                               LabelData.create( (byte) 2 ), null ) );
+        res.edges.put( e2, new SimpleEdgeInfo( e2, null, LabelData.create( (byte) 4 ), null,
+                                               LabelData.create( (byte) 4 ), null ) );
+        route();
+        // west to west on x = 90; south to north passes the west side one lane further out
+        assertBends( g.getShape( e2 ), 90, 120, 90, 110 );
+        assertBends( g.getShape( e1 ), 120, 155, 75, 155, 75, 75, 120, 75 );
+    }
+
+    @Test
     void labelOnAnInteriorSegmentGrowsTheBorder()
     {
         EdgeRef e = g.createEdge( n, n );
