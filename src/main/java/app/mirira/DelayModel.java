@@ -1,6 +1,5 @@
 package app.mirira;
 
-import app.geom.Point;
 import app.geom.Range;
 import app.graph.EdgeRef;
 import app.graph.EdgeSelection;
@@ -67,15 +66,5 @@ interface DelayModel
     (
         final double k, final double extra
     );
-
-    /**
-     * The distance of the next free slot from the side's start corner, measured clockwise.
-     */
-    double nextOffset();
-
-    /**
-     * The point offset along the side from its start corner and outward beyond it.
-     */
-    Point pointAt( final double offset, final double outward );
 
 }

@@ -283,7 +283,7 @@ class EdgeRouter {
                                 // Same relSide-to-list mapping as in assignSides; each nextOffset
                                 // call takes the next offset of that list.
                                 if (!slideSrc.isStrong()) {
-                                    DelayModel ln;
+                                    SideList ln;
                                     switch (relSide) {
                                     case 0:
                                         ln = peepRoute.sameSide(srcSide);
@@ -291,17 +291,17 @@ class EdgeRouter {
                                         break;
                                     case 1:
                                         src = peepRoute.clockwise(srcSide).pointAt(
-                                                ((DelayModel) peepRoute.clockwise(srcSide)).nextOffset(),
+                                                ((SideList) peepRoute.clockwise(srcSide)).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
                                         src = peepRoute.clockwise(srcSide).pointAt(
-                                                ((DelayModel) peepRoute.clockwise(srcSide)).nextOffset(),
+                                                ((SideList) peepRoute.clockwise(srcSide)).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
                                         src = peepRoute.counterClockwise(srcSide).pointAt(
-                                                ((DelayModel) peepRoute.counterClockwise(srcSide)).nextOffset(),
+                                                ((SideList) peepRoute.counterClockwise(srcSide)).nextOffset(),
                                                 0);
                                     }
 
@@ -309,7 +309,7 @@ class EdgeRouter {
                                 }
 
                                 if (!slideTgt.isStrong()) {
-                                    DelayModel ln;
+                                    SideList ln;
                                     switch (relSide) {
                                     case 0:
                                         ln = peepRoute.sameSide(tgtSide);
@@ -317,17 +317,17 @@ class EdgeRouter {
                                         break;
                                     case 1:
                                         tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                ((DelayModel) peepRoute.counterClockwise(tgtSide)).nextOffset(),
+                                                ((SideList) peepRoute.counterClockwise(tgtSide)).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
                                         tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                ((DelayModel) peepRoute.counterClockwise(tgtSide)).nextOffset(),
+                                                ((SideList) peepRoute.counterClockwise(tgtSide)).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
                                         tgt = peepRoute.clockwise(tgtSide).pointAt(
-                                                ((DelayModel) peepRoute.clockwise(tgtSide)).nextOffset(),
+                                                ((SideList) peepRoute.clockwise(tgtSide)).nextOffset(),
                                                 0);
                                     }
 

@@ -1,9 +1,7 @@
 package app.mirira;
 
 import app.geom.Point;
-import app.geom.Range;
 import app.graph.EdgeRef;
-import app.graph.EdgeSelection;
 import app.layout.Bounds;
 
 /**
@@ -11,7 +9,7 @@ import app.layout.Bounds;
  * the ends of all three lists; each list hands out its slots from its own corner inward, in the
  * order nextOffset is called.
  */
-class SideList implements DelayModel
+class SideList
 {
     static final int CCW = 0, SAME = 1, CW = 2;
 
@@ -38,7 +36,7 @@ class SideList implements DelayModel
     /**
      * The distance of the next free slot from the side's start corner, measured clockwise.
      */
-    public double nextOffset()
+    double nextOffset()
     {
         final int ccw = route.counterClockwise( side ).size;
         final int n = ccw + route.sameSide( side ).size + route.clockwise( side ).size;
@@ -53,7 +51,7 @@ class SideList implements DelayModel
      * The point offset along the side from its start corner and outward beyond it, in the
      * coordinates of the node's current box.
      */
-    public Point pointAt( final double offset, final double outward )
+    Point pointAt( final double offset, final double outward )
     {
         final Bounds b = source.getBounds();
         final double x = side == 1 || side == 2 ? b.getX() + b.getWidth() : b.getX();
@@ -61,117 +59,5 @@ class SideList implements DelayModel
         final int along = side + 1 & 3;
         return new Point( x + offset * SideIndex.DX[ along ] + outward * SideIndex.DX[ side ],
                           y + offset * SideIndex.DY[ along ] + outward * SideIndex.DY[ side ] );
-    }
-
-    // A side list is a DelayModel only for its slots; it has no delays.
-
-    public void setBase( final double m )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setScale( final double coeff )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setOffset( final double cap )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setLimit( final double dv )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setMin( final double m )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setMax( final double m )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setStep( final double mta )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void setRatio( final double rail )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public int getMode()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void attachSource( final EdgeRef src )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public void attachSink( final EdgeRef snk )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public EdgeSelection getPath()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getMinDelay()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getMaxDelay()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getRise()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getFall()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getSlew()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double getArrival()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public Range computeRise( final double dv, final double alt )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public Range computeFall( final double gain, final double alt )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double computeMin( final double h, final double w )
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    public double computeMax( final double k, final double extra )
-    {
-        throw new UnsupportedOperationException();
     }
 }
