@@ -13,6 +13,7 @@ class NodeSides {
     final EdgeSelection edges = new EdgeSelection();
 
     private final Track[] tracks = new Track[12];
+    private final int[] around = new int[4];
     private final double spacing;
     private Bounds box;
 
@@ -41,13 +42,13 @@ class NodeSides {
         this.box = box;
     }
 
-    /* Outward distance beyond every lane of the side's tracks. */
+    /* Outward distance beyond every lane of the side's tracks and of the U-routes round it so far. */
     double spanAt(int side) {
         int lanes = Math.max(secondary(side).edges.size(), tertiary(side).edges.size());
         if (lanes == 0 && primary(side).edges.size() > 0) {
             lanes = 1;
         }
-        return spacing * (1 + lanes);
+        return spacing * (1 + lanes + around[side]++);
     }
 
     /* Spreads the slots of each side over its length; the corner tracks nest their lanes outward. */
@@ -63,6 +64,7 @@ class NodeSides {
             int before = secondary(side).edges.size();
             int after = tertiary(side).edges.size();
             int middle = primary(side).edges.size();
+            around[side] = 0;
             double step = Math.min(spacing, length / (before + after + middle + 1));
             double gap = (length - (before + after) * step) / (middle + 1);
             secondary(side).place(cornerX[side], cornerY[side], step, step, spacing);

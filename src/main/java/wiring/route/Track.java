@@ -32,7 +32,7 @@ class Track {
         this.spacing = spacing;
     }
 
-    /* Sets the corner and the slots; lane is the extra outward distance of each further slot. */
+    /* Sets the corner and the slots; lane is the extra outward distance of each further end. */
     void place(double x, double y, double first, double step, double lane) {
         this.x = x;
         this.y = y;
@@ -40,12 +40,11 @@ class Track {
         this.step = step;
         this.lane = lane;
         used = 0;
-        extent = spacing;
+        extent = spacing - lane;
     }
 
     /* Position along the side of the next end; each call takes the next slot. */
     double offset() {
-        extent = spacing + used * lane;
         return first + step * used++;
     }
 
@@ -55,8 +54,9 @@ class Track {
                 y + DIR_Y[next] * along + DIR_Y[side] * out);
     }
 
-    /* Outward distance of the lane of the slot handed out last. */
+    /* Outward distance of the next lane; each end, free or fixed, takes one. */
     double extent() {
+        extent += lane;
         return extent;
     }
 

@@ -94,6 +94,24 @@ class WireRouterTest {
     }
 
     @Test
+    void loopsOfOneNodeTakeLanesOfTheirOwn() {
+        ModelNode n = node(800, 100, 60, 40);
+        EdgeRef u1 = loop(n, 1, 2);
+        EdgeRef u2 = loop(n, 1, 2);
+        ModelNode m = node(1200, 100, 60, 40);
+        EdgeRef p = loop(m, -1, -1);
+        EdgeRef q = loop(m, -1, 1);
+        starts.put(q, LabelData.create((byte) 8, true));
+        board.setSourcePoint(q, new Point(1260, 130));
+        route(new WireRouter(board, null));
+        // The second U-route passes outside the first; the fixed end takes the lane outside p's.
+        assertEquals(path(840, 100, 840, 80, 880, 80, 880, 160, 840, 160, 840, 140), board.getPath(u1));
+        assertEquals(path(820, 100, 820, 60, 900, 60, 900, 180, 820, 180, 820, 140), board.getPath(u2));
+        assertEquals(path(1240, 100, 1240, 80, 1280, 80, 1280, 120, 1260, 120), board.getPath(p));
+        assertEquals(path(1260, 130, 1300, 130, 1300, 60, 1220, 60, 1220, 100), board.getPath(q));
+    }
+
+    @Test
     void nodeStatesHoldTheSideTracks() {
         ModelNode n = node(100, 100, 60, 40);
         ModelNode m = node(300, 100, 60, 40);
