@@ -334,6 +334,7 @@ public class ShapeStyle implements SelectableItem, Cloneable, Serializable {
      * Paints the background, the icon on the left and the text aligned in the rest of the box.
      */
     public void paint(Graphics2D g) {
+        if (!visible) return;
         Point p = getLocation();
         double w = getWidth(), h = getHeight();
         Color oldColor = g.getColor();

@@ -19,8 +19,8 @@ class GroupShapePaintTest {
 
   private static final Color FILL = new Color( 200, 200, 255 );
 
-  /** An expanded, highlighted folder at nesting depth 2, frame (0,0,230,130); its inner graph is a plain node and one red open group 400x100 with a green label box 100x40 at its top. */
-  private static GroupShape folder() {
+  /** An expanded, highlighted folder at nesting depth 2, frame (0,0,230,130); its inner graph is a plain node and one red open group 400x100 with a green label box 100x40 at its top, shown or not. */
+  private static GroupShape folder( boolean labelShown ) {
     GraphView view = new GraphView();
     LayoutGraph hierarchy = new LayoutGraph( view );
     ModelNode r = view.createNode(), q = view.createNode(), p = view.createNode();
@@ -35,6 +35,7 @@ class GroupShapePaintTest {
     label.setFitMode( (byte) 4 );
     label.setContentSize( 100, 40 );
     label.setBackgroundColor( Color.green );
+    label.setVisible( labelShown );
     inner.setShape( inner.createNode(), content );
     inner.createNode();
     hierarchy.setInnerGraph( p, inner );
@@ -64,7 +65,7 @@ class GroupShapePaintTest {
 
   @Test
   void paintsShadedFrameStateIconAndInnerGraphThumbnail() {
-    GroupShape g = folder();
+    GroupShape g = folder( true );
     BufferedImage img = paint( g, null, null );
     assertEquals( new Color( 160, 160, 215 ), at( img, 200, 120 ) );
     assertEquals( FILL, g.getFillColor() );
@@ -75,11 +76,13 @@ class GroupShapePaintTest {
     // inner graph at scale 0.5 centered at (115,65), with its label
     assertEquals( Color.red, at( img, 60, 65 ) );
     assertEquals( Color.green, at( img, 115, 50 ) );
+    // an invisible label is not painted: the group's fill shows where it stood
+    assertEquals( Color.red, at( paint( folder( false ), null, null ), 115, 50 ) );
   }
 
   @Test
   void scaleHintSimplifiesOrSkipsTheThumbnailAndModeHintHidesTheStateLabel() {
-    GroupShape g = folder();
+    GroupShape g = folder( true );
     assertEquals( Color.red, at( paint( g, RenderingHints.KEY_SCALE, 1.0 ), 115, 65 ) );
     assertEquals( new Color( 160, 160, 215 ), at( paint( g, RenderingHints.KEY_SCALE, 10.0 ), 115, 65 ) );
     assertEquals( new Color( 160, 160, 215 ), at( paint( g, RenderingHints.KEY_MODE, RenderingHints.VALUE_OFF ), 3, 3 ) );
