@@ -291,17 +291,17 @@ class EdgeRouter {
                                         break;
                                     case 1:
                                         src = peepRoute.clockwise(srcSide).pointAt(
-                                                ((SideList) peepRoute.clockwise(srcSide)).nextOffset(),
+                                                peepRoute.clockwise(srcSide).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
                                         src = peepRoute.clockwise(srcSide).pointAt(
-                                                ((SideList) peepRoute.clockwise(srcSide)).nextOffset(),
+                                                peepRoute.clockwise(srcSide).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
                                         src = peepRoute.counterClockwise(srcSide).pointAt(
-                                                ((SideList) peepRoute.counterClockwise(srcSide)).nextOffset(),
+                                                peepRoute.counterClockwise(srcSide).nextOffset(),
                                                 0);
                                     }
 
@@ -317,17 +317,17 @@ class EdgeRouter {
                                         break;
                                     case 1:
                                         tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                ((SideList) peepRoute.counterClockwise(tgtSide)).nextOffset(),
+                                                peepRoute.counterClockwise(tgtSide).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
                                         tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                ((SideList) peepRoute.counterClockwise(tgtSide)).nextOffset(),
+                                                peepRoute.counterClockwise(tgtSide).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
                                         tgt = peepRoute.clockwise(tgtSide).pointAt(
-                                                ((SideList) peepRoute.clockwise(tgtSide)).nextOffset(),
+                                                peepRoute.clockwise(tgtSide).nextOffset(),
                                                 0);
                                     }
 
