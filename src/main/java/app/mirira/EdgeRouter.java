@@ -658,7 +658,7 @@ class EdgeRouter {
                         graph, false);
             }
             if (other == null || other.isAnySide()) {
-                return LabelData.create((byte) 8, edgeIsUndirected);
+                return LabelData.create((byte) 2, edgeIsUndirected);
             } else if (other.isAtEast()) {
                 return LabelData.create((byte) 8, edgeIsUndirected);
             } else if (other.isAtNorth()) {

@@ -59,10 +59,19 @@ class EdgeRouterRouteTest
             assertEquals( new Point( xy[ 2 * i ], xy[ 2 * i + 1 ] ), s.getPoint( i ) );
     }
 
+    /** A loop from the east side to the north side. */
+    EdgeRef cornerLoop()
+    {
+        EdgeRef e = g.createEdge( n, n );
+        res.edges.put( e, new SimpleEdgeInfo( e, null, LabelData.create( (byte) 1 ), null,
+                                              LabelData.create( (byte) 8 ), null ) );
+        return e;
+    }
+
     @Test
     void loopRunsRoundTheNorthEastCornerAndGrowsTheBorders()
     {
-        EdgeRef e = g.createEdge( n, n );
+        EdgeRef e = cornerLoop();
         route();
         assertEquals( new Point( 140, 110 ), g.getSourceLocation( e ) );
         assertEquals( new Point( 120, 100 ), g.getTargetLocation( e ) );
@@ -78,7 +87,7 @@ class EdgeRouterRouteTest
     @Test
     void secondLoopAtTheSameCornerRunsOutside()
     {
-        EdgeRef e1 = g.createEdge( n, n ), e2 = g.createEdge( n, n );
+        EdgeRef e1 = cornerLoop(), e2 = cornerLoop();
         route();
         EdgeShape s1 = g.getShape( e1 ), s2 = g.getShape( e2 );
         assertEquals( 150, s1.getPoint( 1 ).x );
@@ -119,7 +128,7 @@ class EdgeRouterRouteTest
     @Test
     void labelOnAnInteriorSegmentGrowsTheBorder()
     {
-        EdgeRef e = g.createEdge( n, n );
+        EdgeRef e = cornerLoop();
         labels = new LabelPlacement[] { new LabelPlacement(
             new PlacementDescriptor( PlacementDescriptor.AT_SOURCE, PlacementDescriptor.RIGHT, 3 ), 8, 12 ) };
         route();

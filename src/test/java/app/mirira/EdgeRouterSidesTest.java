@@ -25,11 +25,11 @@ class EdgeRouterSidesTest
     }
 
     @Test
-    void withoutDataTheLoopLeavesEastAndEntersNorth()
+    void withoutDataTheLoopLeavesSouthAndEntersNorth()
     {
         LabelData src = r.resolveSourceSide( g, res, e );
         LabelData tgt = r.resolveTargetSide( g, res, e );
-        assertEquals( 8, src.getSide() );
+        assertEquals( 2, src.getSide() );
         assertFalse( src.isStrong() );
         assertEquals( 1, tgt.getSide() );
     }
