@@ -32,9 +32,9 @@ public final class Direction {
 
 	static final Direction SOUTH = new Direction(Direction.SOUTH_CODE);
 
-	static final Direction WEST = new Direction((byte) 0x6);
+	static final Direction WEST = new Direction((byte) 0x5);
 
-	static final Direction MIDDLE = new Direction((byte) 0x5);
+	static final Direction MIDDLE = new Direction((byte) 0x6);
 
 	final byte code;
 
