@@ -47,7 +47,11 @@ public class InvalidNodeSizeFixer extends DelegatingLayouter
 		{
 			final EdgeRef edge = edgeCursor.current();
 			final SegmentPath polyline = graph.getEdgePath(edge);
-			if (LayoutGraph.stop) return;
+			if (LayoutGraph.stop)
+			{
+				changer.restore();
+				return;
+			}
 			for (PointCursor pc = polyline.points(); pc.hasNext();)
 			{
 				final Point point = pc.current();
@@ -66,8 +70,14 @@ public class InvalidNodeSizeFixer extends DelegatingLayouter
 		}
 
 		// run the delegate, then restore the excluded elements
-		layoutDelegate(graph);
-		// Restoring after the delegate ensures the delegate never sees the excluded elements.
-		changer.restore();
+		try
+		{
+			layoutDelegate(graph);
+		}
+		finally
+		{
+			// Restoring after the delegate ensures the delegate never sees the excluded elements.
+			changer.restore();
+		}
 	}
 }

@@ -115,6 +115,11 @@ class StagesTest
 		assertTrue(g.containsNode(a) && g.containsEdge(ab) && g.containsEdge(bc));
 		assertSame(a, ab.source());
 		assertEquals(1, g.getShape(bc).pointCount());
+		final Probe failing = new Probe(seen, "F");
+		failing.action = () -> { throw new IllegalStateException(); };
+		fixer.setDelegate(failing);
+		assertThrows(IllegalStateException.class, () -> fixer.doLayout(g));
+		assertTrue(g.containsNode(a) && g.containsEdge(ab) && g.containsEdge(bc));
 	}
 
 	@Test
