@@ -43,6 +43,7 @@ public class SequenceLayouter extends DelegatingLayouter
 	 */
 	public boolean canLayout(LayoutGraph graph)
 	{
+		if (stages.isEmpty()) return canLayoutDelegate(graph);
 		for (int i = 0; i < stages.size() - 1; ++i)
 		{
 			getStage(i).setDelegate(getStage(i + 1));
@@ -54,6 +55,11 @@ public class SequenceLayouter extends DelegatingLayouter
 
 	public void doLayout(LayoutGraph graph)
 	{
+		if (stages.isEmpty())
+		{
+			layoutDelegate(graph);
+			return;
+		}
 		for (int i = 0; i < stages.size() - 1; ++i)
 		{
 			getStage(i).setDelegate(getStage(i + 1));

@@ -61,6 +61,11 @@ class StagesTest
 		log.clear();
 		assertFalse(seq.canLayout(g));
 		assertEquals(Arrays.asList("can L"), log);
+		final SequenceLayouter empty = new SequenceLayouter();
+		empty.setDelegate(last);
+		assertFalse(empty.canLayout(g));
+		empty.doLayout(g);
+		assertEquals(Arrays.asList("can L", "can L", "run L", "width 0.5"), log);
 	}
 
 	@Test
