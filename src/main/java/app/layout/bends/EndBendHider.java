@@ -27,7 +27,7 @@ class EndBendHider
 
     /**
      * Requires a path of exactly two points and throws IllegalArgumentException otherwise. The
-     * bounds use the first point after sorting as origin and the coordinate differences as size.
+     * bounds span both points: sorting puts the smaller x first, the smaller y gives the top.
      */
     EndBendHider(final EdgeRef edge) {
         final LayoutGraph graph = (LayoutGraph)edge.getGraph();
@@ -46,9 +46,9 @@ class EndBendHider
                              bend[1].x, bend[1].y);
         this.bounds =
             new Rect(bend[0].x,
-                                    bend[0].y,
+                                    Math.min(bend[0].y, bend[1].y),
                                     bend[1].x - bend[0].x,
-                                    bend[1].y - bend[0].y);
+                                    Math.abs(bend[1].y - bend[0].y));
         this.hiddenBends = new HashSet();
     }
 

@@ -37,5 +37,10 @@ class EndBendHiderTest
         graph.getShape(e).addPoint(5, 5);
         IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class, () -> new EndBendHider(e));
         assertEquals("Edge path length must be equal to 2.", thrown.getMessage());
+
+        graph.setCenter(t, new Point(0, 10));
+        Rect downLeft = new EndBendHider(graph.createEdge(s, t)).getBounds();
+        assertEquals(Arrays.asList(0.0, 0.0, 10.0, 10.0),
+            Arrays.asList(downLeft.x, downLeft.y, downLeft.width, downLeft.height));
     }
 }
