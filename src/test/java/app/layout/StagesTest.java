@@ -61,6 +61,11 @@ class StagesTest
 		log.clear();
 		assertFalse(seq.canLayout(g));
 		assertEquals(Arrays.asList("can L"), log);
+		final SequenceLayouter empty = new SequenceLayouter();
+		empty.setDelegate(last);
+		assertFalse(empty.canLayout(g));
+		empty.doLayout(g);
+		assertEquals(Arrays.asList("can L", "can L", "run L", "width 0.5"), log);
 	}
 
 	@Test
@@ -115,6 +120,11 @@ class StagesTest
 		assertTrue(g.containsNode(a) && g.containsEdge(ab) && g.containsEdge(bc));
 		assertSame(a, ab.source());
 		assertEquals(1, g.getShape(bc).pointCount());
+		final Probe failing = new Probe(seen, "F");
+		failing.action = () -> { throw new IllegalStateException(); };
+		fixer.setDelegate(failing);
+		assertThrows(IllegalStateException.class, () -> fixer.doLayout(g));
+		assertTrue(g.containsNode(a) && g.containsEdge(ab) && g.containsEdge(bc));
 	}
 
 	@Test
