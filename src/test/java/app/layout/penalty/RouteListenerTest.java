@@ -52,6 +52,9 @@ class RouteListenerTest {
 		EdgeLabelBox shown = labelAt(10, 20, new Label(new Size2(30, 8), Direction.TOP, 0));
 		EdgeLabelBox hidden = labelAt(60, 0, new Label(new Size2(10, 10), Direction.TOP, 0));
 		graph.setEdgeLabelBoxes(edge, new EdgeLabelBox[] { shown, hidden });
+		// the labels of every edge are obstacles, not only those of the first
+		EdgeLabelBox second = labelAt(60, 40, new Label(new Size2(10, 10), Direction.TOP, 0));
+		graph.setEdgeLabelBoxes(graph.createEdge(node(0, 50), node(100, 50)), new EdgeLabelBox[] { second });
 		DataMap hiddenMarks = new DataMap();
 		hiddenMarks.put(hidden, Boolean.TRUE);
 		graph.addDataProvider(LabelDataKeys.HIDDEN_KEY, hiddenMarks);
@@ -62,7 +65,9 @@ class RouteListenerTest {
 		RouteCell near = new RouteCell(0, 0, 8, 18, null);
 		RouteCell beside = new RouteCell(0, 0, 7, 30, null);
 		RouteCell atHidden = new RouteCell(60, 0, 10, 10, null);
-		session.split(new RouteCell(0, 0, 100, 100, null), Arrays.asList(near, beside, atHidden));
+		RouteCell atSecond = new RouteCell(60, 40, 5, 5, null);
+		session.split(new RouteCell(0, 0, 100, 100, null), Arrays.asList(near, beside, atHidden, atSecond));
+		assertEquals(Arrays.asList(second), atSecond.get(PenaltyKeys.LABEL_NODES));
 		assertEquals(Arrays.asList(shown), near.get(PenaltyKeys.LABEL_NODES));
 		assertEquals(Arrays.asList(1.0), near.get(PenaltyKeys.LABEL_COSTS));
 		assertNull(beside.get(PenaltyKeys.LABEL_NODES));
