@@ -64,7 +64,6 @@ final class ConnectionCreator extends NodeSetChange
 	 */
 	private void applyTo(Config config, ConnectionCreator processor)
 	{
-		boolean clying = DebugFlags.enabled;
 		// filter for the target graph, may be null
 		NodeFilter dispatcher =
 			ChangeTracker.getNodeFilter(owner, config);
@@ -89,8 +88,6 @@ final class ConnectionCreator extends NodeSetChange
 				}
 			}
 			incoming.next();
-			if (clying)
-				break;
 		}
 	}
 }

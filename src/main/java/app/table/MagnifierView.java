@@ -227,15 +227,12 @@ class MagnifierView implements Drawable {
 	 * inside the lens.
 	 */
 	public void gatherComponents() {
-		final boolean debug = DebugFlags.enabled;
 		for (Drawable comp : (Collection<Drawable>) owner.canvas.getDrawables()) {
 			if (comp == TableView.getMagnifier(owner))
 				continue;
 			
 			queue.append(comp);
 			renderer.attach(comp);
-			if (debug)
-				break;
 		}
 	}
 	
@@ -243,12 +240,9 @@ class MagnifierView implements Drawable {
 	 * Draws and removes queued drawables in insertion order until the queue is empty.
 	 */
 	public void processQueue() {
-		final boolean debug = DebugFlags.enabled;
 		while (!queue.isEmpty()) {
 			Drawable comp = (Drawable) queue.takeFirst();
 			renderer.draw(comp);
-			if (debug)
-				break;
 		}
 	}
 

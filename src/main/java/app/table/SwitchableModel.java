@@ -80,7 +80,6 @@ public abstract class SwitchableModel implements ConfiguratorModel
      */
     protected void fireStateChanged()
     {
-        boolean clying = DebugFlags.enabled;
         if (!listeners.isEmpty())
         {
             ChangeEvent e = new ChangeEvent(this);
@@ -93,8 +92,6 @@ public abstract class SwitchableModel implements ConfiguratorModel
             for (int i = a.length - 1; i >= 0; i--)
             {
                 a[i].stateChanged(e);
-                if (clying)
-                    break;
             }
         }
     }
