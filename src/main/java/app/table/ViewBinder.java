@@ -53,6 +53,9 @@ public class ViewBinder extends JComponent implements ViewChangeEvent, ViewCanva
 	public void addViewListener(ModeListener listener) {
 	}
 
+	public void removeViewListener(ModeListener listener) {
+	}
+
 	public ViewChangeEvent getCurrentView() {
 		return this;
 	}

@@ -6,5 +6,7 @@ package app.table;
 public interface ViewCanvas {
 	void addViewListener(ModeListener listener);
 
+	void removeViewListener(ModeListener listener);
+
 	ViewChangeEvent getCurrentView();
 }

@@ -80,10 +80,14 @@ public class ViewModeManager implements ModeListener {
 
     /** Removes the current view binding, detaching the current mode from the active view. */
     public void clearView(){
+        if(this.view != null) {
+            this.view.removeViewListener(this);
+        }
         this.view = null;
         if(this.activeView != null && this.mode != null) {
             this.activeView.detachMode(this.mode);
         }
+        this.activeView = null;
     }
 
 

@@ -46,4 +46,21 @@ class ViewModeManagerTest {
 		manager.currentViewChanged(null);
 		assertFalse(attached(other, a));
 	}
+
+	@Test
+	void aClearedViewKeepsNeitherTheManagerNorItsModes() {
+		ViewBinder view = new ViewBinder();
+		List listeners = new ArrayList();
+		ViewModeManager manager = new ViewModeManager(new ViewCanvas() {
+			public void addViewListener(ModeListener l) { listeners.add(l); }
+			public void removeViewListener(ModeListener l) { listeners.remove(l); }
+			public ViewChangeEvent getCurrentView() { return view; }
+		});
+		ViewMode b = new ViewMode();
+		manager.resetMode(new ViewMode());
+		manager.clearView();
+		manager.resetMode(b);
+		assertTrue(listeners.isEmpty());
+		assertFalse(attached(view, b));
+	}
 }
