@@ -38,7 +38,7 @@ public abstract class SwitchableModel implements ConfiguratorModel
      */
     public boolean isLocked()
     {
-        return enabled;
+        return !enabled;
     }
     
     /* (non-Javadoc)

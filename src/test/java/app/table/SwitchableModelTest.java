@@ -2,6 +2,7 @@ package app.table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ class SwitchableModelTest {
 	void notifiesOnActivateAndDeactivateOnceEach() {
 		SwitchableModel model = new SwitchableModel() { };
 		List heard = new ArrayList();
+		assertFalse(model.isLocked());
 		model.addChangeListener(e -> heard.add("L1"));
 		model.addChangeListener(e -> heard.add("L2"));
 
@@ -24,6 +26,6 @@ class SwitchableModelTest {
 		model.deactivate();
 		model.setEnabled(false);
 		assertEquals(4, heard.size());
-		assertFalse(model.isLocked());
+		assertTrue(model.isLocked());
 	}
 }
