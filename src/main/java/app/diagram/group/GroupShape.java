@@ -773,7 +773,7 @@ public class GroupShape extends BaseShape
       double scaleY = 1f;
       AffineTransform origTransform = g.getTransform();
       g.translate( centerY, centerX );
-      Rectangle iconBounds = ((ImageSource)icon).getBoundingBox();
+      Rectangle iconBounds = icon.getBoundingBox();
       scaleX = height / iconBounds.getWidth();
       scaleY = width / iconBounds.getHeight();
 
@@ -792,13 +792,13 @@ public class GroupShape extends BaseShape
 
       ImageRenderer renderer = new ImageRenderer();
       if ( scale == null || origScale > scale.doubleValue() ) {
-        renderer.paint( g, (ImageSource)icon );
+        renderer.paint( g, icon );
         g.setTransform( origTransform );
         return;
       }
 
       if ( scale == null || origScale * 4d > scale.doubleValue() ) {
-        renderer.paintSimplified( g, (ImageSource)icon );
+        renderer.paintSimplified( g, icon );
       }
 
       g.setTransform( origTransform );
