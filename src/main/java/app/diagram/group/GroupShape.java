@@ -146,13 +146,13 @@ public class GroupShape extends BaseShape
       expanded = shape.isExpanded();
       Insets2 in = shape.getInnerInsets();
       innerTop = in.top;
-      innerLeft = in.bottom;
-      innerBottom = in.left;
+      innerBottom = in.bottom;
+      innerLeft = in.left;
       innerRight = in.right;
       Insets2 out = shape.getOuterInsets();
       outerTop = out.top;
-      outerLeft = out.bottom;
-      outerBottom = out.left;
+      outerBottom = out.bottom;
+      outerLeft = out.left;
       outerRight = out.right;
     }
 
@@ -218,12 +218,12 @@ public class GroupShape extends BaseShape
           case 120 :
             if ( st.getFitMode() != 2 &&
               st.getFitMode() != 3 )
-              stLeft = st.getHeight();
+              stBottom = st.getHeight();
             break;
           case 115 :
             if ( st.getFitMode() != 1 &&
               st.getFitMode() != 3 )
-              stBottom = st.getWidth();
+              stLeft = st.getWidth();
             break;
           case 116 :
             if ( st.getFitMode() != 1 &&
@@ -235,7 +235,7 @@ public class GroupShape extends BaseShape
     }
 
     return new Insets2( innerTop + stTop,
-      innerBottom + stBottom, innerLeft + stLeft, innerRight + stRight );
+      innerLeft + stLeft, innerBottom + stBottom, innerRight + stRight );
   }
 
   /**
@@ -283,8 +283,8 @@ public class GroupShape extends BaseShape
         double maxY = bounds.getY() + bounds.getHeight();
         outerRight  = (shapeX + shapeWidth)>maxX ? (shapeX + shapeWidth)-maxX      : 0.0;
         outerTop    =  shapeY<bounds.getY()  ? bounds.getY() - shapeY       : 0.0;
-        outerLeft   =  (shapeY + shapeHeight)>maxY ? (shapeY + shapeHeight)-maxY : 0.0;
-        outerBottom =  shapeX<bounds.getX()  ? bounds.getX() - shapeX      : 0.0;
+        outerBottom =  (shapeY + shapeHeight)>maxY ? (shapeY + shapeHeight)-maxY : 0.0;
+        outerLeft   =  shapeX<bounds.getX()  ? bounds.getX() - shapeX      : 0.0;
       }
       // active must be set before updateLayout, which returns at once while inactive.
       this.active = active;
@@ -317,9 +317,9 @@ public class GroupShape extends BaseShape
   }
 
   public void applyInnerInsets( Insets2 in ) {
-    innerLeft = in.bottom;
+    innerBottom = in.bottom;
     innerTop = in.top;
-    innerBottom = in.left;
+    innerLeft = in.left;
     innerRight = in.right;
     updateLayout();
   }
@@ -329,8 +329,8 @@ public class GroupShape extends BaseShape
    * @return the insets
    */
   public Insets2 getInnerInsets() {
-    return new Insets2( innerTop, innerBottom,
-        innerLeft, innerRight );
+    return new Insets2( innerTop, innerLeft,
+        innerBottom, innerRight );
   }
 
   /**
@@ -347,9 +347,9 @@ public class GroupShape extends BaseShape
    */
   public void setOuterInsetsModel( Insets2 ins ) {
     outerTop = ins.top;
-    outerLeft = ins.bottom;
+    outerBottom = ins.bottom;
     outerRight = ins.right;
-    outerBottom = ins.left;
+    outerLeft = ins.left;
     updateLayout();
   }
 
@@ -358,7 +358,7 @@ public class GroupShape extends BaseShape
    * @return the insets
    */
   public Insets2 getOuterInsets() {
-    return new Insets2( outerTop, outerBottom, outerLeft, outerRight );
+    return new Insets2( outerTop, outerLeft, outerBottom, outerRight );
   }
 
 
@@ -665,10 +665,10 @@ public class GroupShape extends BaseShape
       return new Rectangle2D.Double( shapeX, shapeY, shapeWidth, shapeHeight );
     } else {
       Rectangle2D bbox = computeBounds();
-      bbox.setFrame( bbox.getX() - outerBottom,
+      bbox.setFrame( bbox.getX() - outerLeft,
           bbox.getY() - outerTop,
-          bbox.getWidth() + outerBottom + outerRight,
-          bbox.getHeight() + outerTop + outerLeft );
+          bbox.getWidth() + outerLeft + outerRight,
+          bbox.getHeight() + outerTop + outerBottom );
       return bbox;
     }
   }
@@ -726,10 +726,10 @@ public class GroupShape extends BaseShape
       double mH = getHeight();
       double mW = getWidth();
 
-      double width  = mH - innerTop - innerLeft;
-      double height = mW - innerBottom - innerRight;
+      double width  = mH - innerTop - innerBottom;
+      double height = mW - innerLeft - innerRight;
 
-      double centerY = getX() + innerBottom + .5d * height;
+      double centerY = getX() + innerLeft + .5d * height;
       double centerX = getY() + innerTop + .5d * width;
 
       if ( getStyleCount() > 0 ) {
@@ -1018,12 +1018,12 @@ public class GroupShape extends BaseShape
     out.writeBoolean( expanded );
     out.writeBoolean( highlighted );
     out.writeDouble( innerTop );
-    out.writeDouble( innerLeft );
     out.writeDouble( innerBottom );
+    out.writeDouble( innerLeft );
     out.writeDouble( innerRight );
     out.writeDouble( outerTop );
-    out.writeDouble( outerLeft );
     out.writeDouble( outerBottom );
+    out.writeDouble( outerLeft );
     out.writeDouble( outerRight );
     out.writeBoolean( shadeEnabled );
     out.writeBoolean( autoSize );
@@ -1054,12 +1054,12 @@ public class GroupShape extends BaseShape
           expanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           break;
         case 2:
@@ -1070,12 +1070,12 @@ public class GroupShape extends BaseShape
           readExpanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           shadeEnabled = in.readBoolean();
           setExpanded( readExpanded );
@@ -1088,12 +1088,12 @@ public class GroupShape extends BaseShape
           readExpanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           shadeEnabled = in.readBoolean();
           autoSize = in.readBoolean();
@@ -1113,12 +1113,12 @@ public class GroupShape extends BaseShape
   readExpanded = in.readBoolean();
   highlighted = in.readBoolean();
   innerTop = in.readDouble();
-  innerLeft = in.readDouble();
   innerBottom = in.readDouble();
+  innerLeft = in.readDouble();
   innerRight = in.readDouble();
   outerTop = in.readDouble();
-  outerLeft = in.readDouble();
   outerBottom = in.readDouble();
+  outerLeft = in.readDouble();
   outerRight = in.readDouble();
   shadeEnabled = in.readBoolean();
   autoSize = in.readBoolean();
