@@ -711,7 +711,7 @@ public class GroupShape extends BaseShape
 
   /**
    * Draws the inner graph scaled to fit inside the inner insets, minus the label's side when the
-   * style's layout model is 1. For example, height 200, width 100 and icon bounds 400 by 100 give
+   * style's layout model is 1. For example, width 200, height 100 and icon bounds 400 by 100 give
    * scaleX 0.5 and scaleY 1, so the scale is 0.5. The transform is restored on every path that
    * changes it.
    */
@@ -726,11 +726,11 @@ public class GroupShape extends BaseShape
       double mH = getHeight();
       double mW = getWidth();
 
-      double width  = mH - innerTop - innerBottom;
-      double height = mW - innerLeft - innerRight;
+      double height = mH - innerTop - innerBottom;
+      double width  = mW - innerLeft - innerRight;
 
-      double centerY = getX() + innerLeft + .5d * height;
-      double centerX = getY() + innerTop + .5d * width;
+      double centerX = getX() + innerLeft + .5d * width;
+      double centerY = getY() + innerTop + .5d * height;
 
       if ( getStyleCount() > 0 ) {
         ShapeStyle st = getMainStyle();
@@ -741,22 +741,22 @@ public class GroupShape extends BaseShape
                 case 102 :
                 case 117 :
                 case 118 :
-                  width -= st.getHeight();
-                  centerX += st.getHeight() / 2d;
+                  height -= st.getHeight();
+                  centerY += st.getHeight() / 2d;
                   break;
                 case 101 :
                 case 119 :
                 case 120 :
-                  width -= st.getHeight();
-                  centerX -= st.getHeight() / 2d;
+                  height -= st.getHeight();
+                  centerY -= st.getHeight() / 2d;
                   break;
                 case 115 :
-                  height -= st.getWidth();
-                  centerY += st.getWidth() / 2d;
+                  width -= st.getWidth();
+                  centerX += st.getWidth() / 2d;
                   break;
                 case 116 :
-                  height -= st.getWidth();
-                  centerY -= st.getWidth() / 2d;
+                  width -= st.getWidth();
+                  centerX -= st.getWidth() / 2d;
                   break;
               }
               break;
@@ -765,17 +765,17 @@ public class GroupShape extends BaseShape
       }
 
       // An area of 5 units or less on either side leaves no room for the icon, so it is skipped.
-      if ( height <= 5 || width <= 5 )
+      if ( width <= 5 || height <= 5 )
         return;
 
       double origScale = 1f;
       double scaleX = 1f;
       double scaleY = 1f;
       AffineTransform origTransform = g.getTransform();
-      g.translate( centerY, centerX );
+      g.translate( centerX, centerY );
       Rectangle iconBounds = icon.getBoundingBox();
-      scaleX = height / iconBounds.getWidth();
-      scaleY = width / iconBounds.getHeight();
+      scaleX = width / iconBounds.getWidth();
+      scaleY = height / iconBounds.getHeight();
 
       origScale = Math.min( scaleX, scaleY );
       g.scale( origScale, origScale );
