@@ -186,10 +186,10 @@ public class GroupShape extends BaseShape
   public Element createCopy( Element copyTo ) {
     // If copyTo is a GroupState, the constructor has already copied its properties. Otherwise this
     // shape's properties are copied.
-    GroupShape goo = new GroupShape( copyTo );
+    GroupShape copy = new GroupShape( copyTo );
     if ( !(copyTo instanceof GroupState) )
-      goo.copyFrom( this );
-    return goo;
+      copy.copyFrom( this );
+    return copy;
   }
 
   /**
@@ -629,10 +629,10 @@ public class GroupShape extends BaseShape
       }
 
       if ( autoSize ) {
-      Dimension2D movements = computeContentSize();
+      Dimension2D contentSize = computeContentSize();
       bbox.setFrame( bbox.getX(), bbox.getY(),
-        Math.max( bbox.getWidth(), movements.getWidth() ),
-        Math.max( bbox.getHeight(), movements.getHeight() ) );
+        Math.max( bbox.getWidth(), contentSize.getWidth() ),
+        Math.max( bbox.getHeight(), contentSize.getHeight() ) );
       }
       setSize( bbox.getWidth(), bbox.getHeight() );
       setLocation( bbox.getX(), bbox.getY() );
@@ -867,10 +867,10 @@ public class GroupShape extends BaseShape
     double sizeY = ins.top + ins.bottom;
 
     if ( isAutoSize() ) {
-      Dimension2D movements = computeContentSize();
+      Dimension2D contentSize = computeContentSize();
       return new Size2(
-              Math.max( sizeX, movements.getWidth() ),
-              Math.max( sizeY, movements.getHeight() ) );
+              Math.max( sizeX, contentSize.getWidth() ),
+              Math.max( sizeY, contentSize.getHeight() ) );
     }
 
     if ( expanded )
@@ -898,14 +898,14 @@ public class GroupShape extends BaseShape
 
     if ( getStyleCount() > 0 ) {
       ShapeStyle style = getMainStyle();
-      byte contentPosition = style.getFitMode();
+      byte fitMode = style.getFitMode();
 
       double width;
       double height;
-      if ( contentPosition == 4 ) {
+      if ( fitMode == 4 ) {
         width = style.getContentWidth();
         height = style.getContentHeight();
-      } else if ( contentPosition != 0 ) {
+      } else if ( fitMode != 0 ) {
         // measure the unconstrained size, then restore the previous state
         double prefWidth = style.getContentWidth();
         double prefHeight = style.getContentHeight(); 
@@ -915,7 +915,7 @@ public class GroupShape extends BaseShape
         width = style.getContentWidth();
         height = style.getContentHeight();
 
-        style.setFitMode( contentPosition );
+        style.setFitMode( fitMode );
         style.setContentSize( prefWidth, prefHeight );
       } else {
         width = style.getContentWidth();
