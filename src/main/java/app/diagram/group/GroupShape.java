@@ -986,8 +986,7 @@ public class GroupShape extends BaseShape
    */
   public void writeState( ObjectOutputStream out ) throws IOException {
     // serialization format version
-    int a = 4;
-    out.writeByte( a );
+    out.writeByte( 4 );
     super.writeState( out );
     // While expanded, the current frame is what gets written as the expanded size.
     if ( isExpanded() ) {
@@ -1000,19 +999,15 @@ public class GroupShape extends BaseShape
     // Default icons are written as a flag only, so reading restores the shared static instance by
     // identity.
     if ( openIcon == defaultOpenIcon ) {
-      boolean isDefaulticon = true;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( true );
     } else {
-      boolean isDefaulticon = false;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( false );
       out.writeObject( openIcon );
     }
     if ( closedIcon == defaultClosedIcon ) {
-      boolean isDefaulticon = true;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( true );
     } else {
-      boolean isDefaulticon = false;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( false );
       out.writeObject( closedIcon );
     }
     out.writeBoolean( expanded );
