@@ -942,25 +942,25 @@ public class GroupShape extends BaseShape
    * Only with autoSize on does a change to the main style or the group style mark the layout
    * dirty.
    */
-  protected void onStyleChanged( ShapeStyle previousStyle ) {
+  protected void onStyleChanged( ShapeStyle changed ) {
     if ( autoSize ) {
-      if ( (getStyleCount() > 0) && (previousStyle == getMainStyle()) ) {
+      if ( (getStyleCount() > 0) && (changed == getMainStyle()) ) {
         markLayoutDirty();
       }
-      else if ( previousStyle == getStyle() ) {
+      else if ( changed == getStyle() ) {
         markLayoutDirty();
       }
     }
   }
 
-  public boolean intersects( double newX, double newY, double newW, double newH ) {
+  public boolean intersects( double x, double y, double w, double h ) {
     // A collapsed group always relays out here, so its bounds follow the current child positions
     // even when nothing marked it dirty.
     if ( !isExpanded() )
       layoutDirty = true;
     if ( layoutDirty )
       updateLayout();
-    return super.intersects( newX, newY, newW, newH ); 
+    return super.intersects( x, y, w, h ); 
   }
 
   /**
