@@ -110,10 +110,10 @@ private static final long xorKey = BitKey.createRange(7337208498240626373L, -871
                // A userdata serialization failure is logged and skipped so the rest of the label
                // is still written. The class name and data are set only after serialize succeeds.
                try {
-                   String sd 
+                   String serialized 
                        = Serializers.instance().serialize(userData, userData.getClass());
                    writer.set("userdataclass", encode(userData.getClass().getName()));
-                   writer.set("userdata", sd);
+                   writer.set("userdata", serialized);
                } catch (Exception e) {
                    Log.warn("Could not write userdata " + userData + " " + e);
                }

@@ -83,9 +83,9 @@ private static final long xorKey2 = BitKey.createRange(-7448169047140904413L, 43
             } else {
                 writer.set("model", modelNames.get(new Byte(s.getShape())));
                 // For other models the anchor is optional and is left out when it has no name.
-                Object m = anchorNames.get(new Byte(s.getAnchor()));
-                if(m != null)
-                    writer.set("anchor", m);
+                Object anchor = anchorNames.get(new Byte(s.getAnchor()));
+                if(anchor != null)
+                    writer.set("anchor", anchor);
             }
         }
 

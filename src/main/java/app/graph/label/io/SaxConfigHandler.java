@@ -105,17 +105,17 @@ final class SaxConfigHandler implements ContentHandler {
            // target unchanged.
            attributeKey = atts.getValue("key");
 
-           String value = atts.getValue("type");
+           String type = atts.getValue("type");
            textBuffer.setLength(0);
 
            // Any type other than "double" or "int", including a missing type, is read as a string.
-           if("double".equals(value))
+           if("double".equals(type))
                {
                valueType = TYPE_DOUBLE;
                }
            else
                {
-               if("int".equals(value))
+               if("int".equals(type))
                    {
                    valueType = TYPE_INT;
                    }
