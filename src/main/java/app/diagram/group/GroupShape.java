@@ -146,13 +146,13 @@ public class GroupShape extends BaseShape
       expanded = shape.isExpanded();
       Insets2 in = shape.getInnerInsets();
       innerTop = in.top;
-      innerLeft = in.bottom;
-      innerBottom = in.left;
+      innerBottom = in.bottom;
+      innerLeft = in.left;
       innerRight = in.right;
       Insets2 out = shape.getOuterInsets();
       outerTop = out.top;
-      outerLeft = out.bottom;
-      outerBottom = out.left;
+      outerBottom = out.bottom;
+      outerLeft = out.left;
       outerRight = out.right;
     }
 
@@ -186,10 +186,10 @@ public class GroupShape extends BaseShape
   public Element createCopy( Element copyTo ) {
     // If copyTo is a GroupState, the constructor has already copied its properties. Otherwise this
     // shape's properties are copied.
-    GroupShape goo = new GroupShape( copyTo );
+    GroupShape copy = new GroupShape( copyTo );
     if ( !(copyTo instanceof GroupState) )
-      goo.copyFrom( this );
-    return goo;
+      copy.copyFrom( this );
+    return copy;
   }
 
   /**
@@ -218,12 +218,12 @@ public class GroupShape extends BaseShape
           case 120 :
             if ( st.getFitMode() != 2 &&
               st.getFitMode() != 3 )
-              stLeft = st.getHeight();
+              stBottom = st.getHeight();
             break;
           case 115 :
             if ( st.getFitMode() != 1 &&
               st.getFitMode() != 3 )
-              stBottom = st.getWidth();
+              stLeft = st.getWidth();
             break;
           case 116 :
             if ( st.getFitMode() != 1 &&
@@ -235,7 +235,7 @@ public class GroupShape extends BaseShape
     }
 
     return new Insets2( innerTop + stTop,
-      innerBottom + stBottom, innerLeft + stLeft, innerRight + stRight );
+      innerLeft + stLeft, innerBottom + stBottom, innerRight + stRight );
   }
 
   /**
@@ -283,8 +283,8 @@ public class GroupShape extends BaseShape
         double maxY = bounds.getY() + bounds.getHeight();
         outerRight  = (shapeX + shapeWidth)>maxX ? (shapeX + shapeWidth)-maxX      : 0.0;
         outerTop    =  shapeY<bounds.getY()  ? bounds.getY() - shapeY       : 0.0;
-        outerLeft   =  (shapeY + shapeHeight)>maxY ? (shapeY + shapeHeight)-maxY : 0.0;
-        outerBottom =  shapeX<bounds.getX()  ? bounds.getX() - shapeX      : 0.0;
+        outerBottom =  (shapeY + shapeHeight)>maxY ? (shapeY + shapeHeight)-maxY : 0.0;
+        outerLeft   =  shapeX<bounds.getX()  ? bounds.getX() - shapeX      : 0.0;
       }
       // active must be set before updateLayout, which returns at once while inactive.
       this.active = active;
@@ -317,9 +317,9 @@ public class GroupShape extends BaseShape
   }
 
   public void applyInnerInsets( Insets2 in ) {
-    innerLeft = in.bottom;
+    innerBottom = in.bottom;
     innerTop = in.top;
-    innerBottom = in.left;
+    innerLeft = in.left;
     innerRight = in.right;
     updateLayout();
   }
@@ -329,8 +329,8 @@ public class GroupShape extends BaseShape
    * @return the insets
    */
   public Insets2 getInnerInsets() {
-    return new Insets2( innerTop, innerBottom,
-        innerLeft, innerRight );
+    return new Insets2( innerTop, innerLeft,
+        innerBottom, innerRight );
   }
 
   /**
@@ -347,9 +347,9 @@ public class GroupShape extends BaseShape
    */
   public void setOuterInsetsModel( Insets2 ins ) {
     outerTop = ins.top;
-    outerLeft = ins.bottom;
+    outerBottom = ins.bottom;
     outerRight = ins.right;
-    outerBottom = ins.left;
+    outerLeft = ins.left;
     updateLayout();
   }
 
@@ -358,7 +358,7 @@ public class GroupShape extends BaseShape
    * @return the insets
    */
   public Insets2 getOuterInsets() {
-    return new Insets2( outerTop, outerBottom, outerLeft, outerRight );
+    return new Insets2( outerTop, outerLeft, outerBottom, outerRight );
   }
 
 
@@ -629,10 +629,10 @@ public class GroupShape extends BaseShape
       }
 
       if ( autoSize ) {
-      Dimension2D movements = computeContentSize();
+      Dimension2D contentSize = computeContentSize();
       bbox.setFrame( bbox.getX(), bbox.getY(),
-        Math.max( bbox.getWidth(), movements.getWidth() ),
-        Math.max( bbox.getHeight(), movements.getHeight() ) );
+        Math.max( bbox.getWidth(), contentSize.getWidth() ),
+        Math.max( bbox.getHeight(), contentSize.getHeight() ) );
       }
       setSize( bbox.getWidth(), bbox.getHeight() );
       setLocation( bbox.getX(), bbox.getY() );
@@ -665,10 +665,10 @@ public class GroupShape extends BaseShape
       return new Rectangle2D.Double( shapeX, shapeY, shapeWidth, shapeHeight );
     } else {
       Rectangle2D bbox = computeBounds();
-      bbox.setFrame( bbox.getX() - outerBottom,
+      bbox.setFrame( bbox.getX() - outerLeft,
           bbox.getY() - outerTop,
-          bbox.getWidth() + outerBottom + outerRight,
-          bbox.getHeight() + outerTop + outerLeft );
+          bbox.getWidth() + outerLeft + outerRight,
+          bbox.getHeight() + outerTop + outerBottom );
       return bbox;
     }
   }
@@ -711,7 +711,7 @@ public class GroupShape extends BaseShape
 
   /**
    * Draws the inner graph scaled to fit inside the inner insets, minus the label's side when the
-   * style's layout model is 1. For example, height 200, width 100 and icon bounds 400 by 100 give
+   * style's layout model is 1. For example, width 200, height 100 and icon bounds 400 by 100 give
    * scaleX 0.5 and scaleY 1, so the scale is 0.5. The transform is restored on every path that
    * changes it.
    */
@@ -726,11 +726,11 @@ public class GroupShape extends BaseShape
       double mH = getHeight();
       double mW = getWidth();
 
-      double width  = mH - innerTop - innerLeft;
-      double height = mW - innerBottom - innerRight;
+      double height = mH - innerTop - innerBottom;
+      double width  = mW - innerLeft - innerRight;
 
-      double centerY = getX() + innerBottom + .5d * height;
-      double centerX = getY() + innerTop + .5d * width;
+      double centerX = getX() + innerLeft + .5d * width;
+      double centerY = getY() + innerTop + .5d * height;
 
       if ( getStyleCount() > 0 ) {
         ShapeStyle st = getMainStyle();
@@ -741,22 +741,22 @@ public class GroupShape extends BaseShape
                 case 102 :
                 case 117 :
                 case 118 :
-                  width -= st.getHeight();
-                  centerX += st.getHeight() / 2d;
+                  height -= st.getHeight();
+                  centerY += st.getHeight() / 2d;
                   break;
                 case 101 :
                 case 119 :
                 case 120 :
-                  width -= st.getHeight();
-                  centerX -= st.getHeight() / 2d;
+                  height -= st.getHeight();
+                  centerY -= st.getHeight() / 2d;
                   break;
                 case 115 :
-                  height -= st.getWidth();
-                  centerY += st.getWidth() / 2d;
+                  width -= st.getWidth();
+                  centerX += st.getWidth() / 2d;
                   break;
                 case 116 :
-                  height -= st.getWidth();
-                  centerY -= st.getWidth() / 2d;
+                  width -= st.getWidth();
+                  centerX -= st.getWidth() / 2d;
                   break;
               }
               break;
@@ -765,17 +765,17 @@ public class GroupShape extends BaseShape
       }
 
       // An area of 5 units or less on either side leaves no room for the icon, so it is skipped.
-      if ( height <= 5 || width <= 5 )
+      if ( width <= 5 || height <= 5 )
         return;
 
       double origScale = 1f;
       double scaleX = 1f;
       double scaleY = 1f;
       AffineTransform origTransform = g.getTransform();
-      g.translate( centerY, centerX );
-      Rectangle iconBounds = ((ImageSource)icon).getBoundingBox();
-      scaleX = height / iconBounds.getWidth();
-      scaleY = width / iconBounds.getHeight();
+      g.translate( centerX, centerY );
+      Rectangle iconBounds = icon.getBoundingBox();
+      scaleX = width / iconBounds.getWidth();
+      scaleY = height / iconBounds.getHeight();
 
       origScale = Math.min( scaleX, scaleY );
       g.scale( origScale, origScale );
@@ -792,13 +792,13 @@ public class GroupShape extends BaseShape
 
       ImageRenderer renderer = new ImageRenderer();
       if ( scale == null || origScale > scale.doubleValue() ) {
-        renderer.paint( g, (ImageSource)icon );
+        renderer.paint( g, icon );
         g.setTransform( origTransform );
         return;
       }
 
       if ( scale == null || origScale * 4d > scale.doubleValue() ) {
-        renderer.paintSimplified( g, (ImageSource)icon );
+        renderer.paintSimplified( g, icon );
       }
 
       g.setTransform( origTransform );
@@ -867,10 +867,10 @@ public class GroupShape extends BaseShape
     double sizeY = ins.top + ins.bottom;
 
     if ( isAutoSize() ) {
-      Dimension2D movements = computeContentSize();
+      Dimension2D contentSize = computeContentSize();
       return new Size2(
-              Math.max( sizeX, movements.getWidth() ),
-              Math.max( sizeY, movements.getHeight() ) );
+              Math.max( sizeX, contentSize.getWidth() ),
+              Math.max( sizeY, contentSize.getHeight() ) );
     }
 
     if ( expanded )
@@ -898,14 +898,14 @@ public class GroupShape extends BaseShape
 
     if ( getStyleCount() > 0 ) {
       ShapeStyle style = getMainStyle();
-      byte contentPosition = style.getFitMode();
+      byte fitMode = style.getFitMode();
 
       double width;
       double height;
-      if ( contentPosition == 4 ) {
+      if ( fitMode == 4 ) {
         width = style.getContentWidth();
         height = style.getContentHeight();
-      } else if ( contentPosition != 0 ) {
+      } else if ( fitMode != 0 ) {
         // measure the unconstrained size, then restore the previous state
         double prefWidth = style.getContentWidth();
         double prefHeight = style.getContentHeight(); 
@@ -915,7 +915,7 @@ public class GroupShape extends BaseShape
         width = style.getContentWidth();
         height = style.getContentHeight();
 
-        style.setFitMode( contentPosition );
+        style.setFitMode( fitMode );
         style.setContentSize( prefWidth, prefHeight );
       } else {
         width = style.getContentWidth();
@@ -942,25 +942,25 @@ public class GroupShape extends BaseShape
    * Only with autoSize on does a change to the main style or the group style mark the layout
    * dirty.
    */
-  protected void onStyleChanged( ShapeStyle previousStyle ) {
+  protected void onStyleChanged( ShapeStyle changed ) {
     if ( autoSize ) {
-      if ( (getStyleCount() > 0) && (previousStyle == getMainStyle()) ) {
+      if ( (getStyleCount() > 0) && (changed == getMainStyle()) ) {
         markLayoutDirty();
       }
-      else if ( previousStyle == getStyle() ) {
+      else if ( changed == getStyle() ) {
         markLayoutDirty();
       }
     }
   }
 
-  public boolean intersects( double newX, double newY, double newW, double newH ) {
+  public boolean intersects( double x, double y, double w, double h ) {
     // A collapsed group always relays out here, so its bounds follow the current child positions
     // even when nothing marked it dirty.
     if ( !isExpanded() )
       layoutDirty = true;
     if ( layoutDirty )
       updateLayout();
-    return super.intersects( newX, newY, newW, newH ); 
+    return super.intersects( x, y, w, h ); 
   }
 
   /**
@@ -986,8 +986,7 @@ public class GroupShape extends BaseShape
    */
   public void writeState( ObjectOutputStream out ) throws IOException {
     // serialization format version
-    int a = 4;
-    out.writeByte( a );
+    out.writeByte( 4 );
     super.writeState( out );
     // While expanded, the current frame is what gets written as the expanded size.
     if ( isExpanded() ) {
@@ -1000,30 +999,26 @@ public class GroupShape extends BaseShape
     // Default icons are written as a flag only, so reading restores the shared static instance by
     // identity.
     if ( openIcon == defaultOpenIcon ) {
-      boolean isDefaulticon = true;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( true );
     } else {
-      boolean isDefaulticon = false;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( false );
       out.writeObject( openIcon );
     }
     if ( closedIcon == defaultClosedIcon ) {
-      boolean isDefaulticon = true;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( true );
     } else {
-      boolean isDefaulticon = false;
-      out.writeBoolean( isDefaulticon );
+      out.writeBoolean( false );
       out.writeObject( closedIcon );
     }
     out.writeBoolean( expanded );
     out.writeBoolean( highlighted );
     out.writeDouble( innerTop );
-    out.writeDouble( innerLeft );
     out.writeDouble( innerBottom );
+    out.writeDouble( innerLeft );
     out.writeDouble( innerRight );
     out.writeDouble( outerTop );
-    out.writeDouble( outerLeft );
     out.writeDouble( outerBottom );
+    out.writeDouble( outerLeft );
     out.writeDouble( outerRight );
     out.writeBoolean( shadeEnabled );
     out.writeBoolean( autoSize );
@@ -1054,12 +1049,12 @@ public class GroupShape extends BaseShape
           expanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           break;
         case 2:
@@ -1070,12 +1065,12 @@ public class GroupShape extends BaseShape
           readExpanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           shadeEnabled = in.readBoolean();
           setExpanded( readExpanded );
@@ -1088,12 +1083,12 @@ public class GroupShape extends BaseShape
           readExpanded = in.readBoolean();
           highlighted = in.readBoolean();
           innerTop = in.readDouble();
-          innerLeft = in.readDouble();
           innerBottom = in.readDouble();
+          innerLeft = in.readDouble();
           innerRight = in.readDouble();
           outerTop = in.readDouble();
-          outerLeft = in.readDouble();
           outerBottom = in.readDouble();
+          outerLeft = in.readDouble();
           outerRight = in.readDouble();
           shadeEnabled = in.readBoolean();
           autoSize = in.readBoolean();
@@ -1113,12 +1108,12 @@ public class GroupShape extends BaseShape
   readExpanded = in.readBoolean();
   highlighted = in.readBoolean();
   innerTop = in.readDouble();
-  innerLeft = in.readDouble();
   innerBottom = in.readDouble();
+  innerLeft = in.readDouble();
   innerRight = in.readDouble();
   outerTop = in.readDouble();
-  outerLeft = in.readDouble();
   outerBottom = in.readDouble();
+  outerLeft = in.readDouble();
   outerRight = in.readDouble();
   shadeEnabled = in.readBoolean();
   autoSize = in.readBoolean();
