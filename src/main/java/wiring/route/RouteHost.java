@@ -9,7 +9,7 @@ import app.mirira.SideIndex;
 class RouteHost {
 
     /* The side index that a side code names, or fallback when it names no single side. */
-    static int rotate(int code, int fallback) {
+    static int sideIndex(int code, int fallback) {
         return SideIndex.of((byte) code, fallback);
     }
 }

@@ -137,13 +137,13 @@ class WireRouter {
             LabelData bd2 = targetLabel(e);
             boolean sourceFree = !bd.isPresent();
             boolean targetFree = !bd2.isPresent();
-            int arc = RouteHost.rotate(bd.side(), 2);
-            int targetSide = RouteHost.rotate(bd2.side(), 0);
-            // Precedence makes this 3 & (4 + targetSide - arc), so the result is the clockwise
-            // step count from the source side to the target side, in 0..3. For example, arc 3
-            // (west) and targetSide 1 (east) give 3 & 2 = 2, and arc 1 with targetSide 0 gives 3 &
-            // 3 = 3.
-            int turn = 0x3 & 0x4 + targetSide - arc;
+            int sourceSide = RouteHost.sideIndex(bd.side(), 2);
+            int targetSide = RouteHost.sideIndex(bd2.side(), 0);
+            // Precedence makes this 3 & (4 + targetSide - sourceSide), so the result is the
+            // clockwise step count from the source side to the target side, in 0..3. For example,
+            // sourceSide 3 (west) and targetSide 1 (east) give 3 & 2 = 2, and sourceSide 1 with
+            // targetSide 0 gives 3 & 3 = 3.
+            int turn = 0x3 & 0x4 + targetSide - sourceSide;
             if (sourceFree || targetFree) {
                 if (sourceFree) {
                     // The mask keeps turn within 0..3, so the default branch is never taken. One
@@ -153,14 +153,14 @@ class WireRouter {
                         default:
                             break;
                         case 3:
-                            bs.secondary(arc).edges.add(e);
+                            bs.secondary(sourceSide).edges.add(e);
                             break;
                         case 1:
                         case 2:
-                            bs.tertiary(arc).edges.add(e);
+                            bs.tertiary(sourceSide).edges.add(e);
                             break;
                         case 0:
-                            bs.primary(arc).edges.add(e);
+                            bs.primary(sourceSide).edges.add(e);
                             break;
                     }
                 }
@@ -199,27 +199,27 @@ class WireRouter {
             EdgeRef e = (EdgeRef) c.value();
             LabelData bd = sourceLabel(e);
             LabelData bd2 = targetLabel(e);
-            int arc = RouteHost.rotate(bd.side(), 2);
-            int targetSide = RouteHost.rotate(bd2.side(), 0);
-            switch (0x3 & 0x4 + targetSide - arc) {
+            int sourceSide = RouteHost.sideIndex(bd.side(), 2);
+            int targetSide = RouteHost.sideIndex(bd2.side(), 0);
+            switch (0x3 & 0x4 + targetSide - sourceSide) {
                 default:
                     break;
                 case 0:
-                    bs.primary(arc).extent();
+                    bs.primary(sourceSide).extent();
                     break;
                 case 1:
-                    bs.tertiary(arc).extent();
+                    bs.tertiary(sourceSide).extent();
                     bs.secondary(targetSide).extent();
                     break;
                 case 2:
-                    bs.tertiary(arc).extent();
+                    bs.tertiary(sourceSide).extent();
                     // Two steps route around the side clockwise next to the source side. This is
                     // the same side whose span generatePaths uses for the two middle corners.
-                    bs.spanAt(0x3 & arc + 1);
+                    bs.spanAt(0x3 & sourceSide + 1);
                     bs.secondary(targetSide).extent();
                     break;
                 case 3:
-                    bs.secondary(arc).extent();
+                    bs.secondary(sourceSide).extent();
                     bs.tertiary(targetSide).extent();
                     break;
             }
@@ -250,29 +250,29 @@ class WireRouter {
                     al.clear();
                     LabelData bd = sourceLabel(e);
                     LabelData bd2 = targetLabel(e);
-                    int arc = RouteHost.rotate(bd.side(), 2);
-                    int targetSide = RouteHost.rotate(bd2.side(), 0);
+                    int sourceSide = RouteHost.sideIndex(bd.side(), 2);
+                    int targetSide = RouteHost.sideIndex(bd2.side(), 0);
                     Point start = null;
                     Point end = null;
                     Point startBend = null;
                     Point endBend = null;
-                    int turn = 0x3 & 0x4 + targetSide - arc;
+                    int turn = 0x3 & 0x4 + targetSide - sourceSide;
                     // A free end is placed on its track; a fixed end is aligned with the primary track
                     if (!bd.isPresent()) {
                         switch (turn) {
                             case 0: {
-                                Track t = bs.primary(arc);
+                                Track t = bs.primary(sourceSide);
                                 start = t.pointAt(t.offset(), 0.0);
                                 break;
                             }
                             case 1:
                             case 2: {
-                                Track t = bs.tertiary(arc);
+                                Track t = bs.tertiary(sourceSide);
                                 start = t.pointAt(t.offset(), 0.0);
                                 break;
                             }
                             case 3: {
-                                Track t = bs.secondary(arc);
+                                Track t = bs.secondary(sourceSide);
                                 start = t.pointAt(t.offset(), 0.0);
                                 break;
                             }
@@ -284,10 +284,10 @@ class WireRouter {
                         start = this.board.sourcePoint(e);
                         // Odd sides (east, west) are vertical, so the fixed point keeps its y and
                         // takes the primary track's x. Even sides keep x and take the track's y.
-                        if ((arc & 1) == 1) {
-                            start = new Point(bs.primary(arc).x, start.y);
+                        if ((sourceSide & 1) == 1) {
+                            start = new Point(bs.primary(sourceSide).x, start.y);
                         } else {
-                            start = new Point(start.x, bs.primary(arc).y);
+                            start = new Point(start.x, bs.primary(sourceSide).y);
                         }
                     }
                     if (!bd2.isPresent()) {
@@ -325,26 +325,26 @@ class WireRouter {
                     // 1 with extent 20 gives (120, 50).
                     switch (turn) {
                         case 0: {
-                            Track t = bs.primary(arc);
+                            Track t = bs.primary(sourceSide);
                             double f = t.extent();
                             t.setExtent(f);
-                            startBend = new Point(start.x + DIR_X[arc] * f,
-                                    start.y + DIR_Y[arc] * f);
+                            startBend = new Point(start.x + DIR_X[sourceSide] * f,
+                                    start.y + DIR_Y[sourceSide] * f);
                             endBend = new Point(end.x + DIR_X[targetSide] * f,
                                     end.y + DIR_Y[targetSide] * f);
                             break;
                         }
                         case 1: {
-                            double f = bs.tertiary(arc).extent();
-                            startBend = new Point(start.x + DIR_X[arc] * f,
-                                    start.y + DIR_Y[arc] * f);
+                            double f = bs.tertiary(sourceSide).extent();
+                            startBend = new Point(start.x + DIR_X[sourceSide] * f,
+                                    start.y + DIR_Y[sourceSide] * f);
                             double f1 = bs.secondary(targetSide).extent();
                             endBend = new Point(end.x + DIR_X[targetSide] * f1,
                                     end.y + DIR_Y[targetSide] * f1);
                             // When the source side is north or south, the first leg is vertical,
                             // so the single corner takes x from the end bend and y from the start
                             // bend.
-                            if ((arc & 1) == 0) {
+                            if ((sourceSide & 1) == 0) {
                                 al.add(new Point(endBend.x, startBend.y));
                             } else {
                                 al.add(new Point(startBend.x, endBend.y));
@@ -355,10 +355,10 @@ class WireRouter {
                             // For a U-shaped route, both middle corners share one coordinate taken
                             // from the neighbouring side's secondary track at that side's span.
                             // The other coordinate comes from each end bend.
-                            int nextSide = 0x3 & arc + 1;
-                            double f = bs.tertiary(arc).extent();
-                            startBend = new Point(start.x + DIR_X[arc] * f,
-                                    start.y + DIR_Y[arc] * f);
+                            int nextSide = 0x3 & sourceSide + 1;
+                            double f = bs.tertiary(sourceSide).extent();
+                            startBend = new Point(start.x + DIR_X[sourceSide] * f,
+                                    start.y + DIR_Y[sourceSide] * f);
                             double f1 = bs.secondary(targetSide).extent();
                             endBend = new Point(end.x + DIR_X[targetSide] * f1,
                                     end.y + DIR_Y[targetSide] * f1);
@@ -376,13 +376,13 @@ class WireRouter {
                             break;
                         }
                         case 3: {
-                            double f = bs.secondary(arc).extent();
-                            startBend = new Point(start.x + DIR_X[arc] * f,
-                                    start.y + DIR_Y[arc] * f);
+                            double f = bs.secondary(sourceSide).extent();
+                            startBend = new Point(start.x + DIR_X[sourceSide] * f,
+                                    start.y + DIR_Y[sourceSide] * f);
                             double f1 = bs.tertiary(targetSide).extent();
                             endBend = new Point(end.x + DIR_X[targetSide] * f1,
                                     end.y + DIR_Y[targetSide] * f1);
-                            if ((arc & 1) == 0) {
+                            if ((sourceSide & 1) == 0) {
                                 al.add(new Point(endBend.x, startBend.y));
                             } else {
                                 al.add(new Point(startBend.x, endBend.y));

@@ -32,8 +32,8 @@ class WireSorter implements Comparator {
     }
 
     private int rank(EdgeRef e) {
-        int arc = RouteHost.rotate(router.sourceLabel(e).side(), 2);
-        int targetSide = RouteHost.rotate(router.targetLabel(e).side(), 0);
-        return (0x3 & 0x4 + targetSide - arc) == 2 ? 1 : 0;
+        int sourceSide = RouteHost.sideIndex(router.sourceLabel(e).side(), 2);
+        int targetSide = RouteHost.sideIndex(router.targetLabel(e).side(), 0);
+        return (0x3 & 0x4 + targetSide - sourceSide) == 2 ? 1 : 0;
     }
 }
