@@ -65,12 +65,12 @@ class Track {
     }
 
     /* On a north or south track: the y of the line that runs out beyond the side. */
-    double xAt(double along, double out) {
+    double lineY(double along, double out) {
         return y + DIR_Y[side] * out;
     }
 
     /* On an east or west track: the x of the line that runs out beyond the side. */
-    double yAt(double along, double out) {
+    double lineX(double along, double out) {
         return x + DIR_X[side] * out;
     }
 }

@@ -365,11 +365,11 @@ class WireRouter {
                             Track t = bs.secondary(nextSide);
                             double d = bs.spanAt(nextSide);
                             if ((nextSide & 1) == 0) {
-                                double lineY = t.xAt(0.0, d);
+                                double lineY = t.lineY(0.0, d);
                                 al.add(new Point(startBend.x, lineY));
                                 al.add(new Point(endBend.x, lineY));
                             } else {
-                                double lineX = t.yAt(0.0, d);
+                                double lineX = t.lineX(0.0, d);
                                 al.add(new Point(lineX, startBend.y));
                                 al.add(new Point(lineX, endBend.y));
                             }
