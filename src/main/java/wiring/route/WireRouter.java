@@ -241,13 +241,13 @@ class WireRouter {
                 // stored when the state was created may be out of date.
                 bs.bind(this.board.nodeBox(node));
                 bs.layout();
-                ModeCollection al = new ModeCollection();
+                ModeCollection bends = new ModeCollection();
                 ListCell c = bs.edges.head();
                 while (c != null) {
                     EdgeRef e = (EdgeRef) c.value();
                     // One collection is reused for every wire, so it must be cleared before that
                     // wire's corners are added.
-                    al.clear();
+                    bends.clear();
                     LabelData bd = sourceLabel(e);
                     LabelData bd2 = targetLabel(e);
                     int sourceSide = RouteHost.sideIndex(bd.side(), 2);
@@ -345,9 +345,9 @@ class WireRouter {
                             // so the single corner takes x from the end bend and y from the start
                             // bend.
                             if ((sourceSide & 1) == 0) {
-                                al.add(new Point(endBend.x, startBend.y));
+                                bends.add(new Point(endBend.x, startBend.y));
                             } else {
-                                al.add(new Point(startBend.x, endBend.y));
+                                bends.add(new Point(startBend.x, endBend.y));
                             }
                             break;
                         }
@@ -366,12 +366,12 @@ class WireRouter {
                             double d = bs.spanAt(nextSide);
                             if ((nextSide & 1) == 0) {
                                 double lineY = t.lineY(0.0, d);
-                                al.add(new Point(startBend.x, lineY));
-                                al.add(new Point(endBend.x, lineY));
+                                bends.add(new Point(startBend.x, lineY));
+                                bends.add(new Point(endBend.x, lineY));
                             } else {
                                 double lineX = t.lineX(0.0, d);
-                                al.add(new Point(lineX, startBend.y));
-                                al.add(new Point(lineX, endBend.y));
+                                bends.add(new Point(lineX, startBend.y));
+                                bends.add(new Point(lineX, endBend.y));
                             }
                             break;
                         }
@@ -383,9 +383,9 @@ class WireRouter {
                             endBend = new Point(end.x + DIR_X[targetSide] * f1,
                                     end.y + DIR_Y[targetSide] * f1);
                             if ((sourceSide & 1) == 0) {
-                                al.add(new Point(endBend.x, startBend.y));
+                                bends.add(new Point(endBend.x, startBend.y));
                             } else {
-                                al.add(new Point(startBend.x, endBend.y));
+                                bends.add(new Point(startBend.x, endBend.y));
                             }
                             break;
                         }
@@ -395,10 +395,10 @@ class WireRouter {
                     // Final point order is start bend, then any corners, then end bend. The end
                     // points themselves are set separately, through setSourcePoint and
                     // setTargetPoint, or are kept when fixed.
-                    al.addFirst(startBend);
-                    al.addLast(endBend);
+                    bends.addFirst(startBend);
+                    bends.addLast(endBend);
                     EdgeShape es = this.board.edgeShape(e);
-                    ListCell bendCell = al.head();
+                    ListCell bendCell = bends.head();
                     while (bendCell != null) {
                         Point bend = (Point) bendCell.value();
                         es.addPoint(bend.x, bend.y);
