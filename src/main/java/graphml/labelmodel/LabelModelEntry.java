@@ -6,13 +6,13 @@ package graphml.labelmodel;
 interface LabelModelEntry {
 
   /** The id of the entry. */
-  String getKey();
+  String getId();
 
   /** The type written with the entry, or null. */
-  String getLabel();
+  String getType();
 
   /** The serializer that writes the value, or null. */
-  b.k.a.b.o getModel();
+  b.k.a.b.o getWriter();
 
   /** The object written. */
   Object getValue();

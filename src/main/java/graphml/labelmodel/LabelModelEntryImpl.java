@@ -13,15 +13,15 @@ class LabelModelEntryImpl implements LabelModelEntry {
     this.value = value;
   }
 
-  public String getKey() {
+  public String getId() {
     return id;
   }
 
-  public String getLabel() {
+  public String getType() {
     return type;
   }
 
-  public b.k.a.b.o getModel() {
+  public b.k.a.b.o getWriter() {
     return writer;
   }
 

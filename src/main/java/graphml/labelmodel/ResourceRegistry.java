@@ -60,10 +60,10 @@ class ResourceRegistry implements LabelModelRegistry {
       
       for (final Iterator it = snapshot.listIterator(i); it.hasNext();) {
         LabelModelEntry entry = (LabelModelEntry) it.next();
-        b.k.a.b.o writer = entry.getModel();
+        b.k.a.b.o writer = entry.getWriter();
         out.a("Resource", "http://www.yworks.com/xml/graphml");
-        out.c("id", entry.getKey());
-        String type = entry.getLabel();
+        out.c("id", entry.getId());
+        String type = entry.getType();
         // The type attribute is left out when it is null or empty.
         if (type != null && type.length() > 0) {
           out.c("type", type);

@@ -26,9 +26,9 @@ class ResourceRegistryTest {
     };
 
     LabelModelEntry first = registry.createNamedEntry(model, new RotatedEdgeLabelModelSerializer(), "t");
-    assertEquals("1", first.getKey());
+    assertEquals("1", first.getId());
     assertSame(first, registry.createNamedEntry(model, null, "other"));
-    assertEquals("2", registry.createEntry("k2", adding).getKey());
+    assertEquals("2", registry.createEntry("k2", adding).getId());
     assertTrue(registry.hasEntry("k2"));
 
     StringWriter text = new StringWriter();
