@@ -18,12 +18,12 @@ class ResourceRegistry implements LabelModelRegistry {
   private int idCounter;
 
   
-  public LabelModelEntry createEntry(Object key, b.k.a.b.o ywriter) {
-    return this.createNamedEntry(key, ywriter, null);
+  public LabelModelEntry createEntry(Object key, b.k.a.b.o writer) {
+    return this.createNamedEntry(key, writer, null);
   }
 
 
-  public LabelModelEntry createNamedEntry(Object key, b.k.a.b.o ywriter, final String type) {
+  public LabelModelEntry createNamedEntry(Object key, b.k.a.b.o writer, final String type) {
     // For a key that is already present, the existing entry is returned and the type passed now is
     // ignored. Keys are compared by equals and hashCode.
     if (this.hasEntry(key)) {
@@ -32,10 +32,10 @@ class ResourceRegistry implements LabelModelRegistry {
     // Ids are consecutive decimal strings starting at "1" and are unique within this registry.
     idCounter++;
     final String id = String.valueOf(idCounter);
-    final LabelModelEntryImpl nme = new LabelModelEntryImpl(id, type, ywriter, key);
-    this.idMap.put(key, nme);
-    this.entries.add(nme);
-    return nme;
+    final LabelModelEntryImpl entry = new LabelModelEntryImpl(id, type, writer, key);
+    this.idMap.put(key, entry);
+    this.entries.add(entry);
+    return entry;
   }
 
   
