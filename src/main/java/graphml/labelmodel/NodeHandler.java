@@ -10,9 +10,9 @@ import org.w3c.dom.Node;
 interface NodeHandler {
 
   /**
-   * Handles the given DOM node for <code>ro</code>.
+   * Handles the given DOM node for <code>item</code>.
    * @return whether the node was handled
    */
-  public boolean handleNode(ao ro, Node objectdata, b.k.a.d.l context);
+  public boolean handleNode(ao item, Node node, b.k.a.d.l context);
 
 }

@@ -11,15 +11,15 @@ import org.w3c.dom.Node;
  * context, if there is one.
  */
 final class NodeHandlerBridge implements NodeHandler {
-  public boolean handleNode(ao roi, Node node, b.k.a.d.l context) {
-    // roi must be an aj, otherwise this throws ClassCastException.
-    final aj ro = (aj)roi;
+  public boolean handleNode(ao item, Node node, b.k.a.d.l context) {
+    // item must be an aj, otherwise this throws ClassCastException.
+    final aj label = (aj)item;
     
-    final LabelConfigurator ll = (LabelConfigurator) context.a(LabelConfigurator.class);
+    final LabelConfigurator configurator = (LabelConfigurator) context.a(LabelConfigurator.class);
     // Without a LabelConfigurator in the context, this returns false and the node counts as not
     // handled.
-    if (ll != null) {
-      ll.applyLabelConfig(ro, node, context);
+    if (configurator != null) {
+      configurator.applyLabelConfig(label, node, context);
       return true;
     }
     return false;
