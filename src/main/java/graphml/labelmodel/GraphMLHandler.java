@@ -135,11 +135,11 @@ public class GraphMLHandler extends b.k.a.K {
    */
   protected void e(final Config context, final b.k.a.b.H output) {
     super.e(context, output);
-    b.k.a.b.G ddh = this.createGraphSerializer(context, output);
+    b.k.a.b.G graphSerializer = this.createGraphSerializer(context, output);
     // A graph serializer is put on the output only for an ImageSource context that has a
     // LayoutGraph. Otherwise nothing is registered under that key.
-    if (ddh != null) {
-      output.a(b.k.a.b.G.class, ddh);
+    if (graphSerializer != null) {
+      output.a(b.k.a.b.G.class, graphSerializer);
     }
     
     // Each output gets a new ResourceRegistry, so resource ids start again at "1" for every
@@ -148,12 +148,12 @@ public class GraphMLHandler extends b.k.a.K {
     output.a(b.k.a.ad.class, new E());
   }
   
-  protected b.k.a.b.G createGraphSerializer(Config e, b.k.a.b.H handler) {
+  protected b.k.a.b.G createGraphSerializer(Config context, b.k.a.b.H output) {
     // Returns null unless the context is an ImageSource and LayoutGraph.j finds a graph for it.
-    if (e instanceof ImageSource) {
-      LayoutGraph cg = LayoutGraph.j(e);
+    if (context instanceof ImageSource) {
+      LayoutGraph cg = LayoutGraph.j(context);
       if(cg != null) {
-        return new ac(cg, e);
+        return new ac(cg, context);
       }
     }
     return null;
