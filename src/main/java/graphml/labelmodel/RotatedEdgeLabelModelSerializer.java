@@ -34,8 +34,8 @@ public class RotatedEdgeLabelModelSerializer implements b.k.a.b.o {
    * Maps the single-bit position flags to names. Any other value, such as 0 or the combination 3,
    * is written as its decimal string, here "3".
    */
-  private static String positionName(int pp) {
-    switch (pp) {
+  private static String positionName(int position) {
+    switch (position) {
       case 1: return "shead";
       case 2: return "head";
       case 4: return "thead";
@@ -46,7 +46,7 @@ public class RotatedEdgeLabelModelSerializer implements b.k.a.b.o {
       case 128: return "center";
       case 256: return "tcenter";
     }
-    return Integer.toString(pp);
+    return Integer.toString(position);
   }
 
 
