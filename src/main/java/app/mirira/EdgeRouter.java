@@ -465,7 +465,7 @@ class EdgeRouter {
 
             label = labels[i];
             portModel = label.getDescriptor();
-            nodeIsSrc = this.portFinder.isSourceSide((EdgeRef) e, line,
+            nodeIsSrc = this.portFinder.isSourceSide(e, line,
                     labelModel);
             // Source-side labels use the first matching segment from the source end; all others
             // use the first from the target end. A segment matches when it is horizontal if
@@ -638,11 +638,11 @@ class EdgeRouter {
         LabelData label;
         LabelInfo label_path;
 
-        label_path = peepRoutes.infoFor((EdgeRef) e);
+        label_path = peepRoutes.infoFor(e);
         if (label_path.getSourceConstraint() != null) {
             label = label_path.getSourceConstraint();
         } else {
-            label = pickCandidate((EdgeRef) e, label_path,
+            label = pickCandidate(e, label_path,
                     graph, true);
         }
         if (label == null || label.isAnySide()) {
@@ -654,7 +654,7 @@ class EdgeRouter {
 
                 // otherwise the side follows from the best candidate
                 // at the target end
-                other = pickCandidate((EdgeRef) e, label_path,
+                other = pickCandidate(e, label_path,
                         graph, false);
             }
             if (other == null || other.isAnySide()) {
@@ -720,11 +720,11 @@ class EdgeRouter {
         LabelData label;
         LabelInfo label_path;
 
-        label_path = peepRoutes.infoFor((EdgeRef) e);
+        label_path = peepRoutes.infoFor(e);
         if (label_path.getTargetConstraint() != null) {
             label = label_path.getTargetConstraint();
         } else {
-            label = pickCandidate((EdgeRef) e, label_path,
+            label = pickCandidate(e, label_path,
                     graph, false);
         }
 
@@ -734,7 +734,7 @@ class EdgeRouter {
             if (label_path.getSourceConstraint() != null) {
                 other = label_path.getSourceConstraint();
             } else {
-                other = pickCandidate((EdgeRef) e, label_path,
+                other = pickCandidate(e, label_path,
                         graph, true);
             }
             if (other == null || other.isAnySide()) {

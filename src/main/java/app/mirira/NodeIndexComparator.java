@@ -26,9 +26,9 @@ class NodeIndexComparator implements Comparator
     {
         return
             ArrayUtil.compare
-            ( (int) NodeRanking.getRanks( owner )
+            ( NodeRanking.getRanks( owner )
               [ ( (EdgeRef) oa ).target().index() ],
-                    (int) NodeRanking.getRanks( owner )
+                    NodeRanking.getRanks( owner )
                     [ ( (EdgeRef) ob ).target().index() ] );
     }
 }
