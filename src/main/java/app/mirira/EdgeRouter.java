@@ -126,7 +126,7 @@ class EdgeRouter {
      * same relSide mapping. Changing one switch without the other makes routeGraph read a list the
      * edge was never added to.
      */
-    public void assignSides(LayoutGraph graph, LabelLookup peepRoutes) {
+    public void assignSides(LayoutGraph graph, LabelLookup lookup) {
 
         ListCell edgesP = this.pending.firstCell();
         while (edgesP != null) {
@@ -138,8 +138,8 @@ class EdgeRouter {
             PortRoute route = routeFor(graph, e.source());
             route.addEdge(e);
 
-            LabelData slideSrc = resolveSourceSide(graph, peepRoutes, e);
-            LabelData slideTgt = resolveTargetSide(graph, peepRoutes, e);
+            LabelData slideSrc = resolveSourceSide(graph, lookup, e);
+            LabelData slideTgt = resolveTargetSide(graph, lookup, e);
             boolean assignSrc = !slideSrc.isStrong();
             boolean assignTgt = !slideTgt.isStrong();
             int srcSide = SideIndex.of(slideSrc.getSide(), 2);
@@ -187,7 +187,7 @@ class EdgeRouter {
      * side lists.
      */
     public void routeGraph(LayoutGraph graph, NodeOrder o,
-            LabelLookup labelModel) {
+            LabelLookup lookup) {
         ListCell node_cyc;
         ListCell edge_cyc;
         SideComparator comp;
@@ -198,15 +198,15 @@ class EdgeRouter {
 
         // create some accessors for line routing
         SourceSideAccessor srcSider = new SourceSideAccessor(this, graph,
-                labelModel);
+                lookup);
         TargetSideAccessor tgtSider = new TargetSideAccessor(this, graph,
-                labelModel);
-        CornerAccessor cornerer = new CornerAccessor(this, labelModel);
-        PortAccessor porter = new PortAccessor(this, labelModel);
-        NodeAccessor noder = new NodeAccessor(this, labelModel);
-        MarginAccessor marginer = new MarginAccessor(this, labelModel);
-        OffsetAccessor offseter = new OffsetAccessor(this, labelModel);
-        LabelAccessor labeler = new LabelAccessor(this, labelModel);
+                lookup);
+        CornerAccessor cornerer = new CornerAccessor(this, lookup);
+        PortAccessor porter = new PortAccessor(this, lookup);
+        NodeAccessor noder = new NodeAccessor(this, lookup);
+        MarginAccessor marginer = new MarginAccessor(this, lookup);
+        OffsetAccessor offseter = new OffsetAccessor(this, lookup);
+        LabelAccessor labeler = new LabelAccessor(this, lookup);
 
         // during line routing I use the following keys to store special data
         graph.addDataProvider(PortRealizer.SOURCE_SIDE, noder);
@@ -225,10 +225,10 @@ class EdgeRouter {
 
             obstacleBuf = new Border[4];
             realizer = new PortRealizer(this.spacing, margin);
-            realizer.setLabelLookup(labelModel);
+            realizer.setLabelLookup(lookup);
             realizer.setMode(this.mode);
             realizer.setLimit(this.limit);
-            comp = new SideComparator(this, graph, labelModel);
+            comp = new SideComparator(this, graph, lookup);
             p = null;
 
             for (int i = 0; i < o.layerCount(); i++) {
@@ -251,7 +251,7 @@ class EdgeRouter {
                             // shifts the bends back by the source node position.
                             cs.setLocation(0, 0);
 
-                            config = labelModel.portsFor(n);
+                            config = lookup.portsFor(n);
                             // Type 0 gets one obstacle border per side. Any other type routes
                             // without obstacles. The else branch is needed because obstacleBuf is
                             // reused and would otherwise keep the previous node's borders.
@@ -272,8 +272,8 @@ class EdgeRouter {
                                 if (!updated)
                                     graph.unhide(e);
 
-                                LabelData slideSrc = resolveSourceSide(graph, labelModel, e);
-                                LabelData slideTgt = resolveTargetSide(graph, labelModel, e);
+                                LabelData slideSrc = resolveSourceSide(graph, lookup, e);
+                                LabelData slideTgt = resolveTargetSide(graph, lookup, e);
                                 int srcSide = SideIndex.of(slideSrc.getSide(), 2);
                                 int tgtSide = SideIndex.of(slideTgt.getSide(), 0);
                                 int relSide = 4 + tgtSide - srcSide & 3;
@@ -362,7 +362,7 @@ class EdgeRouter {
                                     p = next;
                                 }
                                 addSegment(obstacleBuf, p, graph.getTargetLocation(e));
-                                addPortSegments(obstacleBuf, graph, e, labelModel);
+                                addPortSegments(obstacleBuf, graph, e, lookup);
                             }
 
                             cs.setLocation(ox, oy);
@@ -450,7 +450,7 @@ class EdgeRouter {
      * are never used, so an edge with fewer than three segments adds no label obstacles.
      */
     private void addPortSegments(Border[] obstacleBuf, LayoutGraph graph,
-            EdgeRef e, LabelLookup labelModel) {
+            EdgeRef e, LabelLookup lookup) {
         SegmentPath line;
         LabelPlacement[] labels;
 
@@ -460,23 +460,23 @@ class EdgeRouter {
             return;
         for (int i = 0; i < labels.length; i++) {
             LabelPlacement label;
-            PlacementDescriptor portModel;
+            PlacementDescriptor descriptor;
             boolean nodeIsSrc;
 
             label = labels[i];
-            portModel = label.getDescriptor();
+            descriptor = label.getDescriptor();
             nodeIsSrc = this.portFinder.isSourceSide(e, line,
-                    labelModel);
+                    lookup);
             // Source-side labels use the first matching segment from the source end; all others
             // use the first from the target end. A segment matches when it is horizontal if
             // isSourceSide holds, and vertical otherwise.
-            if (portModel.isAtSource() || portModel.isNearSource()) {
+            if (descriptor.isAtSource() || descriptor.isNearSource()) {
                 for (int j = 1; j < line.segmentCount() - 1; j++) {
                     Segment portLn;
                     
                     portLn = line.segment(j);
                     if (portLn.isHorizontal() && nodeIsSrc || portLn.isVertical() && !nodeIsSrc) {
-                        addLabelSegments(obstacleBuf, label, portModel, portLn);
+                        addLabelSegments(obstacleBuf, label, descriptor, portLn);
                         break;
                     }
                 }
@@ -486,7 +486,7 @@ class EdgeRouter {
 
                     portLn = line.segment(j);
                     if (portLn.isHorizontal() && nodeIsSrc || portLn.isVertical() && !nodeIsSrc) {
-                        addLabelSegments(obstacleBuf, label, portModel, portLn);
+                        addLabelSegments(obstacleBuf, label, descriptor, portLn);
                         break;
                     }
                 }
@@ -495,7 +495,7 @@ class EdgeRouter {
     }
 
     private static void addLabelSegments(Border[] obstacleBuf,
-            LabelPlacement label, PlacementDescriptor portModel, Segment edgeLine) {
+            LabelPlacement label, PlacementDescriptor descriptor, Segment edgeLine) {
         Point src, tgt;
         boolean sForward, tForward;
         double margin, breadth;
@@ -511,7 +511,7 @@ class EdgeRouter {
         // On-edge labels are centred on the segment: label height across a horizontal segment,
         // width across a vertical one. Rectangles start at the endpoint with the smaller
         // coordinate.
-        if (portModel.isOnEdge()) {
+        if (descriptor.isOnEdge()) {
             if (edgeLine.isHorizontal()) {
                 breadth = label.getHeight();
                 len = Math.abs(edgeLine.getDeltaX());
@@ -539,11 +539,11 @@ class EdgeRouter {
 
         // Negative distances count as 0. Label height 12 with distance 3 gives breadth 15. Left of
         // a horizontal segment running towards larger x, the rectangle spans src.y - 15 to src.y.
-        margin = Math.max(0, portModel.getDistanceToEdge());
+        margin = Math.max(0, descriptor.getDistanceToEdge());
         if (edgeLine.isHorizontal()) {
             breadth = label.getHeight() + margin;
             len = Math.abs(edgeLine.getDeltaX());
-            if (portModel.isLeftOfEdge()) {
+            if (descriptor.isLeftOfEdge()) {
                 if (sForward)
                     addRectangle(obstacleBuf, src.getX(), src.getY() - breadth, len,
                             breadth);
@@ -561,7 +561,7 @@ class EdgeRouter {
 
         len = Math.abs(edgeLine.getDeltaY());
         breadth = label.getWidth() + margin;
-        if (portModel.isLeftOfEdge()) {
+        if (descriptor.isLeftOfEdge()) {
             if (tForward)
                 addRectangle(obstacleBuf, src.getX(), src.getY(), breadth, len);
             else
@@ -569,7 +569,7 @@ class EdgeRouter {
         } else {
             // A vertical segment whose label is neither left nor right of the edge adds no
             // rectangle.
-            if (portModel.isRightOfEdge()) {
+            if (descriptor.isRightOfEdge()) {
                 if (tForward)
                     addRectangle(obstacleBuf, src.getX() - breadth, src.getY(),
                             breadth, len);
@@ -600,7 +600,7 @@ class EdgeRouter {
      * calling this twice shifts the bends twice.
      */
     public void applyOffsets(LayoutGraph graph, NodeOrder o,
-            LabelLookup labelModel) {
+            LabelLookup lookup) {
         ListCell edge_cyc;
         double ox, oy;
 
@@ -634,39 +634,39 @@ class EdgeRouter {
      * pickCandidate may write an offset into the graph as a side effect.
      */
     final LabelData resolveSourceSide(LayoutGraph graph,
-            LabelLookup peepRoutes, EdgeRef e) {
+            LabelLookup lookup, EdgeRef e) {
         LabelData label;
-        LabelInfo label_path;
+        LabelInfo info;
 
-        label_path = peepRoutes.infoFor(e);
-        if (label_path.getSourceConstraint() != null) {
-            label = label_path.getSourceConstraint();
+        info = lookup.infoFor(e);
+        if (info.getSourceConstraint() != null) {
+            label = info.getSourceConstraint();
         } else {
-            label = pickCandidate(e, label_path,
+            label = pickCandidate(e, info,
                     graph, true);
         }
         if (label == null || label.isAnySide()) {
-            boolean edgeIsUndirected = label != null && label.isStrong();
+            boolean strong = label != null && label.isStrong();
             LabelData other;
-            if (label_path.getTargetConstraint() != null) {
-                other = label_path.getTargetConstraint();
+            if (info.getTargetConstraint() != null) {
+                other = info.getTargetConstraint();
             } else {
 
                 // otherwise the side follows from the best candidate
                 // at the target end
-                other = pickCandidate(e, label_path,
+                other = pickCandidate(e, info,
                         graph, false);
             }
             if (other == null || other.isAnySide()) {
-                return LabelData.create((byte) 2, edgeIsUndirected);
+                return LabelData.create((byte) 2, strong);
             } else if (other.isAtEast()) {
-                return LabelData.create((byte) 8, edgeIsUndirected);
+                return LabelData.create((byte) 8, strong);
             } else if (other.isAtNorth()) {
-                return LabelData.create((byte) 2, edgeIsUndirected);
+                return LabelData.create((byte) 2, strong);
             } else if (other.isAtWest()) {
-                return LabelData.create((byte) 8, edgeIsUndirected);
+                return LabelData.create((byte) 8, strong);
             } else if (other.isAtSouth()) {
-                return LabelData.create((byte) 2, edgeIsUndirected);
+                return LabelData.create((byte) 2, strong);
             }
         }
 
@@ -679,11 +679,11 @@ class EdgeRouter {
      * earlier one wins. A NaN-cost candidate never replaces the best, and a first one is never
      * replaced.
      */
-    LabelData pickCandidate(EdgeRef e, LabelInfo label_path, LayoutGraph graph, boolean src) {
+    LabelData pickCandidate(EdgeRef e, LabelInfo info, LayoutGraph graph, boolean src) {
         Collection placements; 
         PortCandidate placement, currentBest; 
         
-        placements = src ? label_path.getSourceCandidates() : label_path.getTargetCandidates();
+        placements = src ? info.getSourceCandidates() : info.getTargetCandidates();
         if (placements == null || placements.isEmpty()) 
             return null;
 
@@ -716,37 +716,37 @@ class EdgeRouter {
      * Mirror of resolveSourceSide with the ends swapped.
      */
     final LabelData resolveTargetSide(LayoutGraph graph,
-            LabelLookup peepRoutes, EdgeRef e) {
+            LabelLookup lookup, EdgeRef e) {
         LabelData label;
-        LabelInfo label_path;
+        LabelInfo info;
 
-        label_path = peepRoutes.infoFor(e);
-        if (label_path.getTargetConstraint() != null) {
-            label = label_path.getTargetConstraint();
+        info = lookup.infoFor(e);
+        if (info.getTargetConstraint() != null) {
+            label = info.getTargetConstraint();
         } else {
-            label = pickCandidate(e, label_path,
+            label = pickCandidate(e, info,
                     graph, false);
         }
 
         if (label == null || label.isAnySide()) {
-            boolean edgeIsUndirected = label != null && label.isStrong();
+            boolean strong = label != null && label.isStrong();
             LabelData other;
-            if (label_path.getSourceConstraint() != null) {
-                other = label_path.getSourceConstraint();
+            if (info.getSourceConstraint() != null) {
+                other = info.getSourceConstraint();
             } else {
-                other = pickCandidate(e, label_path,
+                other = pickCandidate(e, info,
                         graph, true);
             }
             if (other == null || other.isAnySide()) {
-                return LabelData.create((byte) 1, edgeIsUndirected);
+                return LabelData.create((byte) 1, strong);
             } else if (other.isAtEast()) {
-                return LabelData.create((byte) 4, edgeIsUndirected);
+                return LabelData.create((byte) 4, strong);
             } else if (other.isAtNorth()) {
-                return LabelData.create((byte) 1, edgeIsUndirected);
+                return LabelData.create((byte) 1, strong);
             } else if (other.isAtWest()) {
-                return LabelData.create((byte) 4, edgeIsUndirected);
+                return LabelData.create((byte) 4, strong);
             } else if (other.isAtSouth()) {
-                return LabelData.create((byte) 1, edgeIsUndirected);
+                return LabelData.create((byte) 1, strong);
             }
         }
 
@@ -769,20 +769,20 @@ class EdgeRouter {
      * Gives a default constraint to every pending end with none or an any-side one. The two
      * LabelData objects are shared by all edges.
      */
-    void applyDefaults(LabelLookup peepRoutes, SideSetter setter) {
+    void applyDefaults(LabelLookup lookup, SideSetter setter) {
         LabelData srcLabel = LabelData.forSide((byte) 2);
         LabelData tgtLabel = LabelData.forSide((byte) 1);
-        LabelInfo lPath;
+        LabelInfo info;
 
         ItemCursor edge_cyc = pending.cursor();
         while (edge_cyc.ok()) {
             EdgeRef e;
 
             e = edge_cyc.current();
-            lPath = peepRoutes.infoFor(e);
-            if (lPath.getSourceConstraint() == null || lPath.getSourceConstraint().isAnySide())
+            info = lookup.infoFor(e);
+            if (info.getSourceConstraint() == null || info.getSourceConstraint().isAnySide())
                 setter.setConstraint(e, true, srcLabel);
-            if (lPath.getTargetConstraint() == null || lPath.getTargetConstraint().isAnySide())
+            if (info.getTargetConstraint() == null || info.getTargetConstraint().isAnySide())
                 setter.setConstraint(e, false, tgtLabel);
             edge_cyc.advance();
         }
