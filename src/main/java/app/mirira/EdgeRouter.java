@@ -105,15 +105,15 @@ class EdgeRouter {
      * Created once and cached, so all edges of a node share one PortRoute and its side lists.
      */
     public PortRoute routeFor(LayoutGraph graph, ModelNode n) {
-        PortRoute peep;
+        PortRoute route;
 
-        peep = (PortRoute) routes.get(n);
-        if (peep == null) {
-            peep = new PortRoute(new PortRouteSource(n, graph, nodeSource));
-            routes.put(n, peep);
+        route = (PortRoute) routes.get(n);
+        if (route == null) {
+            route = new PortRoute(new PortRouteSource(n, graph, nodeSource));
+            routes.put(n, route);
         }
 
-        return peep;
+        return route;
     }
 
     public boolean hasRoute(ModelNode n) {
@@ -132,8 +132,8 @@ class EdgeRouter {
         while (edgesP != null) {
             EdgeRef e = (EdgeRef) edgesP.info();
             // An edge hidden on entry is shown only for this step and hidden again at the end.
-            boolean wasMarked = graph.contains(e);
-            if (!wasMarked) 
+            boolean wasVisible = graph.contains(e);
+            if (!wasVisible) 
                 graph.unhide(e);
             PortRoute route = routeFor(graph, e.source());
             route.addEdge(e);
@@ -176,7 +176,7 @@ class EdgeRouter {
                     }
                 }
             }
-            if (!wasMarked) 
+            if (!wasVisible) 
                 graph.hide(e);
             edgesP = edgesP.next();
         }
@@ -192,7 +192,7 @@ class EdgeRouter {
         ListCell edge_cyc;
         SideComparator comp;
         EdgeRef e;
-        boolean updated;
+        boolean wasVisible;
         Bounds cs;
         NodePorts config;
 
@@ -237,11 +237,11 @@ class EdgeRouter {
                     ModelNode n = (ModelNode) node_cyc.info();
                     cs = graph.getBounds(n);
                     if (hasRoute(n)) {
-                        PortRoute peepRoute = routeFor(graph, n);
+                        PortRoute route = routeFor(graph, n);
                         // nextOffset is drawn in edge order below, so this sort decides which edge
                         // gets which offset on a side.
-                        peepRoute.edges().sort(comp);
-                        if (peepRoute.edges().size() >= 1) {
+                        route.edges().sort(comp);
+                        if (route.edges().size() >= 1) {
                             double ox, oy;
 
                             ox = cs.getX();
@@ -262,14 +262,14 @@ class EdgeRouter {
                                 for (int j = 0; j < 4; j++)
                                     obstacleBuf[j] = null;
 
-                            for (edge_cyc = peepRoute.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
+                            for (edge_cyc = route.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
                                     .next()) {
                                 e = (EdgeRef) edge_cyc.info();
 
                                 // Records whether the edge was visible, so its hidden state is
                                 // restored below.
-                                updated = graph.contains(e);
-                                if (!updated)
+                                wasVisible = graph.contains(e);
+                                if (!wasVisible)
                                     graph.unhide(e);
 
                                 LabelData slideSrc = resolveSourceSide(graph, lookup, e);
@@ -286,22 +286,22 @@ class EdgeRouter {
                                     SideList ln;
                                     switch (relSide) {
                                     case 0:
-                                        ln = peepRoute.sameSide(srcSide);
+                                        ln = route.sameSide(srcSide);
                                         src = ln.pointAt(ln.nextOffset(), 0);
                                         break;
                                     case 1:
-                                        src = peepRoute.clockwise(srcSide).pointAt(
-                                                peepRoute.clockwise(srcSide).nextOffset(),
+                                        src = route.clockwise(srcSide).pointAt(
+                                                route.clockwise(srcSide).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
-                                        src = peepRoute.clockwise(srcSide).pointAt(
-                                                peepRoute.clockwise(srcSide).nextOffset(),
+                                        src = route.clockwise(srcSide).pointAt(
+                                                route.clockwise(srcSide).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
-                                        src = peepRoute.counterClockwise(srcSide).pointAt(
-                                                peepRoute.counterClockwise(srcSide).nextOffset(),
+                                        src = route.counterClockwise(srcSide).pointAt(
+                                                route.counterClockwise(srcSide).nextOffset(),
                                                 0);
                                     }
 
@@ -312,40 +312,40 @@ class EdgeRouter {
                                     SideList ln;
                                     switch (relSide) {
                                     case 0:
-                                        ln = peepRoute.sameSide(tgtSide);
+                                        ln = route.sameSide(tgtSide);
                                         tgt = ln.pointAt(ln.nextOffset(), 0);
                                         break;
                                     case 1:
-                                        tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                peepRoute.counterClockwise(tgtSide).nextOffset(),
+                                        tgt = route.counterClockwise(tgtSide).pointAt(
+                                                route.counterClockwise(tgtSide).nextOffset(),
                                                 0);
                                         break;
                                     case 2:
-                                        tgt = peepRoute.counterClockwise(tgtSide).pointAt(
-                                                peepRoute.counterClockwise(tgtSide).nextOffset(),
+                                        tgt = route.counterClockwise(tgtSide).pointAt(
+                                                route.counterClockwise(tgtSide).nextOffset(),
                                                 0);
                                         break;
                                     case 3:
-                                        tgt = peepRoute.clockwise(tgtSide).pointAt(
-                                                peepRoute.clockwise(tgtSide).nextOffset(),
+                                        tgt = route.clockwise(tgtSide).pointAt(
+                                                route.clockwise(tgtSide).nextOffset(),
                                                 0);
                                     }
 
                                     graph.setTargetPoint(e, tgt);
                                 }
 
-                                if (!updated)
+                                if (!wasVisible)
                                     graph.hide(e);
                             }
 
-                            realizer.realize(graph, n, peepRoute.firstEdge(),
+                            realizer.realize(graph, n, route.firstEdge(),
                                     srcSider, tgtSider, obstacleBuf,
                                     portFinder, nodeSource);
 
                             // Each routed edge is added to the obstacle borders, from source
                             // location through every bend to target location. Rectangles for its
                             // labels follow.
-                            for (edge_cyc = peepRoute.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
+                            for (edge_cyc = route.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
                                     .next()) {
                                 EdgeShape sp;
 
@@ -362,7 +362,7 @@ class EdgeRouter {
                                     p = next;
                                 }
                                 addSegment(obstacleBuf, p, graph.getTargetLocation(e));
-                                addPortSegments(obstacleBuf, graph, e, lookup);
+                                addLabelObstacles(obstacleBuf, graph, e, lookup);
                             }
 
                             cs.setLocation(ox, oy);
@@ -449,7 +449,7 @@ class EdgeRouter {
      * Adds each label of e as a rectangle along one interior segment. The first and last segments
      * are never used, so an edge with fewer than three segments adds no label obstacles.
      */
-    private void addPortSegments(Border[] obstacleBuf, LayoutGraph graph,
+    private void addLabelObstacles(Border[] obstacleBuf, LayoutGraph graph,
             EdgeRef e, LabelLookup lookup) {
         SegmentPath line;
         LabelPlacement[] labels;
