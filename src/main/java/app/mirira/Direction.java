@@ -32,7 +32,7 @@ public final class Direction {
 
 	static final Direction SOUTH = new Direction(Direction.SOUTH_CODE);
 
-	static final Direction WEST = new Direction((byte) 0x5);
+	static final Direction WEST = new Direction(Direction.WEST_CODE);
 
 	static final Direction MIDDLE = new Direction((byte) 0x6);
 
