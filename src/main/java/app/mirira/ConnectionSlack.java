@@ -11,13 +11,13 @@ import java.util.Collection;
  */
 class ConnectionSlack extends EdgeInfoView
 {
-    private final EdgeRef sinkNode;
+    private final EdgeRef sinkEdge;
 
     ConnectionSlack( final EdgeRef ce,
                      final EdgeInfo lpair )
     {
         super( ce, lpair );
-        sinkNode = ce;
+        sinkEdge = ce;
         // The lock state is copied once from the wrapped info. Later changes to the wrapped lock
         // do not follow.
         setLocked( lpair.isLocked() );
@@ -25,7 +25,7 @@ class ConnectionSlack extends EdgeInfoView
 
     public EdgeRef getSink()
     {
-        return sinkNode;
+        return sinkEdge;
     }
 
 
@@ -99,18 +99,18 @@ class ConnectionSlack extends EdgeInfoView
 
 
     /**
-     * When setted is true, latestB replaces the sink label, otherwise the source label. The ready
+     * When sink is true, label replaces the sink label, otherwise the source label. The ready
      * flag is copied in both branches.
      */
     public EdgeInfo withLock
     (
-        final boolean setted, final LabelData latestB
+        final boolean sink, final LabelData label
     )
     {
         final LabelData sinkB =
-            setted ? latestB : this.getSinkLabel();
+            sink ? label : this.getSinkLabel();
         final LabelData srcB =
-            setted ? this.getSourceLabel() : latestB;
+            sink ? this.getSourceLabel() : label;
 
         if ( this.isLocked() )
         {

@@ -110,9 +110,9 @@ class DelegatingView implements EdgeInfo, LockableEdgeInfo
     /**
      * Writes through to the wrapped info, so every holder of that info sees the change.
      */
-    public void setFlag( final boolean ends )
+    public void setFlag( final boolean flag )
     {
-        inner.setFlag( ends );
+        inner.setFlag( flag );
     }
 
 
@@ -135,13 +135,13 @@ class DelegatingView implements EdgeInfo, LockableEdgeInfo
 
 
     public EdgeInfo withLock(
-        final boolean setted, final LabelData latestB )
+        final boolean sink, final LabelData label )
     {
         if ( inner
                 instanceof LockableEdgeInfo )
         {
             return ( (LockableEdgeInfo) inner ).withLock(
-                       setted, latestB );
+                       sink, label );
         }
 
         // Returns null when the wrapped info is not lockable, so callers must handle null.
