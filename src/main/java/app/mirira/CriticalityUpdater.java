@@ -35,7 +35,7 @@ class CriticalityUpdater
         int i;
 
         // layer index of each node
-        final DataMap preorderArray =
+        final DataMap layerIndex =
             MapFactory.createNodeMap();
 
         // make node order
@@ -46,7 +46,7 @@ class CriticalityUpdater
             {
                 // Each node gets the index of the layer that lists it. A node listed in several
                 // layers keeps the last index.
-                preorderArray.setInt( j.current(), i );
+                layerIndex.setInt( j.current(), i );
             }
         }
 
@@ -60,7 +60,7 @@ class CriticalityUpdater
 
             // Only edges whose source sits in a later layer than their target count. Edges with an
             // end node of kind 17 are skipped.
-            if ( isCritical( arc, preorderArray, res ) )
+            if ( isCritical( arc, layerIndex, res ) )
             {
                 final EdgeInfo edgeRes =
                     res.getEdgeInfo( arc );
@@ -89,35 +89,35 @@ class CriticalityUpdater
     }
 
     private static LabelData buildResult
-    ( EdgeInfo edgeRes, boolean setted, LayoutGraph cg, EdgeRef arc, byte dir, int interval )
+    ( EdgeInfo edgeRes, boolean sink, LayoutGraph cg, EdgeRef arc, byte dir, int interval )
     {
         // Mode 2 marks the sink end and mode 1 the source end.
         final int mode =
-            setted ? 2 :
+            sink ? 2 :
             1;
         final LabelData aux =
-            setted ? edgeRes.getSinkLabel() :
+            sink ? edgeRes.getSinkLabel() :
             edgeRes.getSourceLabel();
 
         // A label that exists but is unset is reissued with the end's mode and its own strong
         // flag. No candidate is consulted.
         if ( aux == null )
         {
-            final PortCandidate lat = pickCandidate( edgeRes,
-                                                     setted );
+            final PortCandidate candidate = pickCandidate( edgeRes,
+                                                     sink );
 
-            if ( lat != null )
+            if ( candidate != null )
             {
                 // Only a strong candidate writes its range into the graph. A weak one only sets
                 // the strong flag of the label.
-                if ( lat.isStrong() )
+                if ( candidate.isStrong() )
                 {
                     final double start =
-                        lat.getStart( dir, interval );
+                        candidate.getStart( dir, interval );
                     final double end =
-                        lat.getEnd( dir, interval );
+                        candidate.getEnd( dir, interval );
 
-                    if ( setted )
+                    if ( sink )
                     {
                         cg.setSinkRange
                         ( arc, new Range( start, end ) );
@@ -129,7 +129,7 @@ class CriticalityUpdater
                     }
                 }
 
-                return LabelData.create( (byte) mode, lat.isStrong() );
+                return LabelData.create( (byte) mode, candidate.isStrong() );
             }
             else
             {
@@ -145,19 +145,19 @@ class CriticalityUpdater
      * Only the first candidate of the list is looked at. It is returned only when its side is 255,
      * otherwise null.
      */
-    private static PortCandidate pickCandidate ( EdgeInfo edgeRes, boolean setted )
+    private static PortCandidate pickCandidate ( EdgeInfo edgeRes, boolean sink )
     {
         Collection list =
-            setted ? edgeRes.getSinkList() :
+            sink ? edgeRes.getSinkList() :
             edgeRes.getSourceList();
-        PortCandidate lat =
+        PortCandidate candidate =
             ( list == null ) || list.isEmpty()
             ? null
             : (PortCandidate) list.iterator().next();
 
-        if ( ( lat != null ) && ( lat.getSide() == 255 ) )
+        if ( ( candidate != null ) && ( candidate.getSide() == 255 ) )
         {
-            return lat;
+            return candidate;
         }
 
         return null;
@@ -204,13 +204,13 @@ class CriticalityUpdater
     }
 
     private static boolean isCritical(
-        final EdgeRef arc, final DataMap prens,
-        final RoutingResults arch )
+        final EdgeRef arc, final DataMap layerIndex,
+        final RoutingResults results )
     {
-        return ( prens.getInt( arc.source() ) >
-                 prens.getInt( arc.target() ) )
-               && ( arch.getNodeInfo( arc.source() ).getKind() != 17 )
-               && ( arch.getNodeInfo( arc.target() ).getKind() != 17 );
+        return ( layerIndex.getInt( arc.source() ) >
+                 layerIndex.getInt( arc.target() ) )
+               && ( results.getNodeInfo( arc.source() ).getKind() != 17 )
+               && ( results.getNodeInfo( arc.target() ).getKind() != 17 );
     }
 
 }
