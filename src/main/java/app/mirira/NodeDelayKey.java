@@ -12,11 +12,11 @@ class NodeDelayKey
 
     private NodeDelayKey
     (
-        final EdgeRef node,
+        final EdgeRef edge,
         final Range delay
     )
     {
-        this.node = node;
+        this.edge = edge;
         this.delay = delay;
     }
 
@@ -41,8 +41,8 @@ class NodeDelayKey
                 obj
             );
 
-        if ( ( this.node != null ) ? !this.node.equals( nodeDelayKey.node )
-                : ( nodeDelayKey.node != null ) )
+        if ( ( this.edge != null ) ? !this.edge.equals( nodeDelayKey.edge )
+                : ( nodeDelayKey.edge != null ) )
         {
             return false;
         }
@@ -69,12 +69,12 @@ class NodeDelayKey
             );
         result =
             ( 31 * result )
-            + ( ( this.node != null ) ?
-                this.node.hashCode() : 0 );
+            + ( ( this.edge != null ) ?
+                this.edge.hashCode() : 0 );
         return result;
     }
 
-    private final EdgeRef node;
+    private final EdgeRef edge;
     private final Range delay;
 
 }
