@@ -462,14 +462,12 @@ final class OrderingFactory
             }
         }
 
-        OrderingFactory of =
+        return
             OrderingFactory
             .create
             ( idxt0, posi, nsrcEx,
               inboxt0, ntgtEx, outboxt0,
               ndlst, ndlst2 );
-
-        return of;
     }
 
     public static final byte ORDER_PLAIN = (byte) 0;
