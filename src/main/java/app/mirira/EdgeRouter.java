@@ -138,12 +138,12 @@ class EdgeRouter {
             PortRoute route = routeFor(graph, e.source());
             route.addEdge(e);
 
-            LabelData slideSrc = resolveSourceSide(graph, lookup, e);
-            LabelData slideTgt = resolveTargetSide(graph, lookup, e);
-            boolean assignSrc = !slideSrc.isStrong();
-            boolean assignTgt = !slideTgt.isStrong();
-            int srcSide = SideIndex.of(slideSrc.getSide(), 2);
-            int tgtSide = SideIndex.of(slideTgt.getSide(), 0);
+            LabelData srcLabel = resolveSourceSide(graph, lookup, e);
+            LabelData tgtLabel = resolveTargetSide(graph, lookup, e);
+            boolean assignSrc = !srcLabel.isStrong();
+            boolean assignTgt = !tgtLabel.isStrong();
+            int srcSide = SideIndex.of(srcLabel.getSide(), 2);
+            int tgtSide = SideIndex.of(tgtLabel.getSide(), 0);
             // Turn count from source side to target side, always 0..3, since + and - bind tighter
             // than &. srcSide 3 and tgtSide 1 give (4 + 1 - 3) & 3 = 2.
             int relSide = 4 + tgtSide - srcSide & 3;
@@ -272,17 +272,17 @@ class EdgeRouter {
                                 if (!wasVisible)
                                     graph.unhide(e);
 
-                                LabelData slideSrc = resolveSourceSide(graph, lookup, e);
-                                LabelData slideTgt = resolveTargetSide(graph, lookup, e);
-                                int srcSide = SideIndex.of(slideSrc.getSide(), 2);
-                                int tgtSide = SideIndex.of(slideTgt.getSide(), 0);
+                                LabelData srcLabel = resolveSourceSide(graph, lookup, e);
+                                LabelData tgtLabel = resolveTargetSide(graph, lookup, e);
+                                int srcSide = SideIndex.of(srcLabel.getSide(), 2);
+                                int tgtSide = SideIndex.of(tgtLabel.getSide(), 0);
                                 int relSide = 4 + tgtSide - srcSide & 3;
                                 Point src = null;
                                 Point tgt = null;
 
                                 // Same relSide-to-list mapping as in assignSides; each nextOffset
                                 // call takes the next offset of that list.
-                                if (!slideSrc.isStrong()) {
+                                if (!srcLabel.isStrong()) {
                                     SideList ln;
                                     switch (relSide) {
                                     case 0:
@@ -308,7 +308,7 @@ class EdgeRouter {
                                     graph.setSourcePoint(e, src);
                                 }
 
-                                if (!slideTgt.isStrong()) {
+                                if (!tgtLabel.isStrong()) {
                                     SideList ln;
                                     switch (relSide) {
                                     case 0:
@@ -472,21 +472,21 @@ class EdgeRouter {
             // isSourceSide holds, and vertical otherwise.
             if (descriptor.isAtSource() || descriptor.isNearSource()) {
                 for (int j = 1; j < line.segmentCount() - 1; j++) {
-                    Segment portLn;
+                    Segment segment;
                     
-                    portLn = line.segment(j);
-                    if (portLn.isHorizontal() && nodeIsSrc || portLn.isVertical() && !nodeIsSrc) {
-                        addLabelSegments(obstacleBuf, label, descriptor, portLn);
+                    segment = line.segment(j);
+                    if (segment.isHorizontal() && nodeIsSrc || segment.isVertical() && !nodeIsSrc) {
+                        addLabelSegments(obstacleBuf, label, descriptor, segment);
                         break;
                     }
                 }
             } else {
                 for (int j = line.segmentCount() - 2; j > 0; j--) {
-                    Segment portLn;
+                    Segment segment;
 
-                    portLn = line.segment(j);
-                    if (portLn.isHorizontal() && nodeIsSrc || portLn.isVertical() && !nodeIsSrc) {
-                        addLabelSegments(obstacleBuf, label, descriptor, portLn);
+                    segment = line.segment(j);
+                    if (segment.isHorizontal() && nodeIsSrc || segment.isVertical() && !nodeIsSrc) {
+                        addLabelSegments(obstacleBuf, label, descriptor, segment);
                         break;
                     }
                 }
