@@ -74,7 +74,7 @@ class GroupSegmentSplitter extends PenaltyBase {
         SegmentPositionMap subpathLayout = getLayout()
                 .getSegmentPositions();
         for (int i = 0; i < refinedSegments.size(); ++i) {
-            RefinedSegment refined = (RefinedSegment) refinedSegments.get(i);
+            RefinedSegment refined = refinedSegments.get(i);
             // A position is written for every collected edge, including edges that ended up in no
             // subgroup.
             SegmentPosition position = RefinedSegment.createPosition(refined, getContext());
@@ -99,7 +99,7 @@ class GroupSegmentSplitter extends PenaltyBase {
     private ArrayList<ArrayList<RefinedSegment>> splitIntoGroups(ArrayList<RefinedSegment> allSegments, int fixedIndex) {
         ArrayList<RefinedSegment> segments = new ArrayList(allSegments.size());
         for (int i = 0; i < allSegments.size(); ++i) {
-            RefinedSegment segment = (RefinedSegment) allSegments.get(i);
+            RefinedSegment segment = allSegments.get(i);
             // skip segments without a parameter at this index
             if (segment.parameters.length <= fixedIndex) {
                 continue;
@@ -137,7 +137,7 @@ class GroupSegmentSplitter extends PenaltyBase {
     }
 
     private void mergeBounds(ArrayList<RefinedSegment> segmentGroup, int fixedIndex) {
-        RefinedSegment refSegment = (RefinedSegment) segmentGroup.get(0);
+        RefinedSegment refSegment = segmentGroup.get(0);
         // Only the first segment's boundedness is checked; the others are assumed to match.
         if (!refSegment.isBounded(fixedIndex)) {
             // unbound, nothing to do
@@ -145,7 +145,7 @@ class GroupSegmentSplitter extends PenaltyBase {
         }
         Interval bounds = null;
         for (int i = 0; i < segmentGroup.size(); ++i) {
-            RefinedSegment segment = (RefinedSegment) segmentGroup.get(i);
+            RefinedSegment segment = segmentGroup.get(i);
             Interval segBounds = segment.bounds[fixedIndex];
             // The narrower interval is kept when one contains the other; otherwise the overlap is
             // kept. Example: [0,10] and [5,15] give [5,10].
@@ -160,7 +160,7 @@ class GroupSegmentSplitter extends PenaltyBase {
         }
         // broadcast the merged bounds
         for (int i = 0; i < segmentGroup.size(); ++i) {
-            RefinedSegment segment = (RefinedSegment) segmentGroup.get(i);
+            RefinedSegment segment = segmentGroup.get(i);
             // All members then share the same Interval instance.
             segment.bounds[fixedIndex] = bounds;
         }

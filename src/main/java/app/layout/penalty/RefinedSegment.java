@@ -46,11 +46,11 @@ class RefinedSegment {
 	// With a grid, the bounds shrink to the grid points inside them.
 	static SegmentPosition createPosition(RefinedSegment refined, RoutingContext context) {
 		Grid grid = context.getConfig().getGrid();
-		Interval[] bounds = (Interval[]) refined.bounds.clone();
+		Interval[] bounds = refined.bounds.clone();
 		for (int i = 0; grid != null && i < bounds.length; i++) {
 			Interval snapped = bounds[i] != null ? grid.snapInterval(bounds[i], refined.kinds[i] == 0) : null;
 			bounds[i] = snapped != null ? snapped : bounds[i];
 		}
-		return new SegmentPosition((double[]) refined.offsets.clone(), bounds);
+		return new SegmentPosition(refined.offsets.clone(), bounds);
 	}
 }
