@@ -21,10 +21,10 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
   private static final double MARGIN_FACTOR = 2d;
   private double margin;
 
-  private Interval sourceBox;
-  private Interval targetBox;
-  private Interval sourceZone;
-  private Interval targetZone;
+  private Interval horizontalExtent;
+  private Interval verticalExtent;
+  private Interval horizontalZone;
+  private Interval verticalZone;
   private double penalty;
 
   protected void setContext(final RoutingContext context) {
@@ -36,10 +36,10 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
 
   protected void reset() {
     super.reset();
-    sourceBox = null;
-    targetBox = null;
-    sourceZone = null;
-    targetZone = null;
+    horizontalExtent = null;
+    verticalExtent = null;
+    horizontalZone = null;
+    verticalZone = null;
   }
 
   protected void initialize(final Layout layout) {
@@ -49,16 +49,16 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
 
     if (active) {
       final Rect targetRect = layout.getTargetNode().getBounds();
-      final ModelNode currentSourceNodeId = layout.getEdge().getTargetNode();
-      final LabelInsets sourceLabelInsets = LabelInsets.of(getContext().getGraph(), currentSourceNodeId);
+      final ModelNode targetNode = layout.getEdge().getTargetNode();
+      final LabelInsets targetLabelInsets = LabelInsets.of(getContext().getGraph(), targetNode);
 
       // horizontal and vertical extent of the target node
-      sourceBox = new Interval(targetRect.getX(), targetRect.getX() + targetRect.getWidth());
-      targetBox = new Interval(targetRect.getY(), targetRect.getY() + targetRect.getHeight());
+      horizontalExtent = new Interval(targetRect.getX(), targetRect.getX() + targetRect.getWidth());
+      verticalExtent = new Interval(targetRect.getY(), targetRect.getY() + targetRect.getHeight());
 
       // the same extents, widened by the margin and the label insets
-      sourceZone = new Interval(targetRect.getX() - margin - sourceLabelInsets.left, targetRect.getX() + targetRect.getWidth() + margin + sourceLabelInsets.right);
-      targetZone = new Interval(targetRect.getY() - margin - sourceLabelInsets.top, targetRect.getY() + targetRect.getHeight() + margin + sourceLabelInsets.bottom);
+      horizontalZone = new Interval(targetRect.getX() - margin - targetLabelInsets.left, targetRect.getX() + targetRect.getWidth() + margin + targetLabelInsets.right);
+      verticalZone = new Interval(targetRect.getY() - margin - targetLabelInsets.top, targetRect.getY() + targetRect.getHeight() + margin + targetLabelInsets.bottom);
 
       // The penalty is the smaller of the spacing and twice the max size, e.g. spacing 10 and max
       // size 8 give min(10, 16) = 10.
@@ -101,7 +101,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
     final Orientation orientation = path.getOrientation();
 
     // matchesSide checks the x extent for horizontal orientations and the y extent otherwise.
-    final Interval interval = orientation.isHorizontal() ? sourceBox : targetBox;
+    final Interval interval = orientation.isHorizontal() ? horizontalExtent : verticalExtent;
 
     // TOP and BOTTOM endpoints must not pass the maximum; all other orientations must reach at
     // least the minimum.
@@ -121,7 +121,7 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
 
     // This picks the opposite axis from matchesSide: horizontal orientations test the widened y
     // zone.
-    final Interval interval = path.getOrientation().isHorizontal() ? targetZone : sourceZone;
+    final Interval interval = path.getOrientation().isHorizontal() ? verticalZone : horizontalZone;
     return path.getEndpoint().getZone().overlaps(interval);
   }
 
@@ -157,33 +157,33 @@ class EndpointIntersectionPenalty extends PenaltyBase implements PenaltyCallback
    */
   private boolean nodesOverlap() {
     final Rect edgeSource = getLayout().getSourceNode().getBounds();
-    final Rect edgeaNxus = getLayout().getTargetNode().getBounds();
+    final Rect edgeTarget = getLayout().getTargetNode().getBounds();
 
     // EPSILON makes touching bounds count as overlapping, e.g. a source ending at x = 10 and a
     // target starting at x = 10 overlap, since 10 > 10 - 1e-6.
-    return edgeSource.x + edgeSource.width > edgeaNxus.x - EPSILON && edgeSource.y + edgeSource.height > edgeaNxus.y - EPSILON && edgeSource.x < edgeaNxus.x + edgeaNxus.width + EPSILON
-        && edgeSource.y < edgeaNxus.y + edgeaNxus.height + EPSILON;
+    return edgeSource.x + edgeSource.width > edgeTarget.x - EPSILON && edgeSource.y + edgeSource.height > edgeTarget.y - EPSILON && edgeSource.x < edgeTarget.x + edgeTarget.width + EPSILON
+        && edgeSource.y < edgeTarget.y + edgeTarget.height + EPSILON;
   }
 
   /**
    * Returns whether the source or target list of the given cell contains the target node of the current edge.
    * 
-   * @param key
+   * @param cell
    * @return
    */
-  private boolean touchesTarget(final RouteCell key) {
-    final List startList = getSourceList(key);
-    final List targetList = getTargetList(key);
+  private boolean touchesTarget(final RouteCell cell) {
+    final List startList = getSourceList(cell);
+    final List targetList = getTargetList(cell);
     final ModelNode targetNodeId = getLayout().getEdge().getTargetNode();
     return startList.contains(targetNodeId) || targetList.contains(targetNodeId);
   }
 
-  private List getSourceList(final RouteCell key) {
-    return (List) key.get(PenaltyKeys.SOURCE_LIST);
+  private List getSourceList(final RouteCell cell) {
+    return (List) cell.get(PenaltyKeys.SOURCE_LIST);
   }
 
-  private List getTargetList(final RouteCell key) {
-    return (List) key.get(PenaltyKeys.TARGET_LIST);
+  private List getTargetList(final RouteCell cell) {
+    return (List) cell.get(PenaltyKeys.TARGET_LIST);
   }
 
 }
