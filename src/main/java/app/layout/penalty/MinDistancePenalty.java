@@ -19,7 +19,7 @@ import java.util.List;
 class MinDistancePenalty extends PenaltyBase {
 	private static final long LOOKUP_KEY = BitKey
 			.createRange(5716174447078447157L, 2196452886281907423L, null).mixIn(134068016364877L);
-	private NodeFilter graph;
+	private NodeFilter exclusions;
 	private Rect bounds;
 	private ModelNode sourceNode;
 	private ModelNode targetNode;
@@ -33,14 +33,14 @@ class MinDistancePenalty extends PenaltyBase {
 		this.sourceNode = null;
 		this.targetNode = null;
 		this.bounds = null;
-		this.graph = null;
+		this.exclusions = null;
 		this.labels = null;
 		this.hasSourceLabel = false;
 	}
 
 	protected void setContext(RoutingContext context) {
 		super.setContext(context);
-		this.graph = context.getExclusions();
+		this.exclusions = context.getExclusions();
 	}
 
 	protected void initialize(Layout configuration) {
@@ -104,7 +104,7 @@ class MinDistancePenalty extends PenaltyBase {
 		ModelNode otherNeighbor = null;
 		for (ModelNode neighbor : (List<ModelNode>) fromNeighbours) {
 			// Only the first neighbour that is not excluded and not an end of the edge is tested.
-			if (!this.graph.isExcluded(neighbor) && neighbor != this.sourceNode && neighbor != this.targetNode) {
+			if (!this.exclusions.isExcluded(neighbor) && neighbor != this.sourceNode && neighbor != this.targetNode) {
 				otherNeighbor = neighbor;
 				break;
 			}
@@ -119,12 +119,12 @@ class MinDistancePenalty extends PenaltyBase {
 	}
 
 	void computeCosts(PathNode previous, RouteCell current, Segment[] segments, Span[] spans, double[] penalties,
-			double[] coins) {
+			double[] segmentLengths) {
 		long key = LOOKUP_KEY ^ 0x1ab78de8e162L;
 		double cost = 0.0D;
 		// with visible labels every segment is costed on its own
 		if (this.hasSourceLabel) {
-			super.computeCosts(previous, current, segments, spans, penalties, coins);
+			super.computeCosts(previous, current, segments, spans, penalties, segmentLengths);
 			if (!RouterOptions.bailOut) {
 				return;
 			}
@@ -281,7 +281,7 @@ class MinDistancePenalty extends PenaltyBase {
 		for (ModelNode separatedToNeighbour : (List<ModelNode>) toNeighbours) {
 			while (true) {
 				ModelNode node = separatedToNeighbour;
-				if (this.graph.isExcluded(node) || fromNeighbours.contains(node)) {
+				if (this.exclusions.isExcluded(node) || fromNeighbours.contains(node)) {
 					break;
 				}
 
@@ -313,7 +313,7 @@ class MinDistancePenalty extends PenaltyBase {
 				ModelNode node = neighbor;
 				// Returns the first node of the previous cell that is not excluded, not in the
 				// next cell, and not in the next cell's crossing list.
-				if (this.graph.isExcluded(node) || toNeighbours.contains(node) || crossingList.contains(node)) {
+				if (this.exclusions.isExcluded(node) || toNeighbours.contains(node) || crossingList.contains(node)) {
 					break;
 				}
 

@@ -17,7 +17,7 @@ class NodeCrossingPenalty extends PenaltyBase {
 	private static final long LOOKUP_KEY = BitKey
 			.createRange(-6026708028725240532L, 4763845506746722736L, null).mixIn(171005059975494L);
 	private static final double EPSILON = 1.0E-6D;
-	private NodeFilter graph;
+	private NodeFilter exclusions;
 	private Rect bounds;
 	private boolean active;
 	private double penalty;
@@ -25,12 +25,12 @@ class NodeCrossingPenalty extends PenaltyBase {
 	protected void reset() {
 		super.reset();
 		this.bounds = null;
-		this.graph = null;
+		this.exclusions = null;
 	}
 
 	protected void setContext(RoutingContext context) {
 		super.setContext(context);
-		this.graph = context.getExclusions();
+		this.exclusions = context.getExclusions();
 	}
 
 	protected void initialize(Layout configuration) {
@@ -65,7 +65,7 @@ class NodeCrossingPenalty extends PenaltyBase {
 	}
 
 	void computeCosts(PathNode previous, RouteCell current, Segment[] segments, Span[] spans, double[] penalties,
-			double[] coins) {
+			double[] segmentLengths) {
 		long key = LOOKUP_KEY ^ 0x4f36fbda4cbbL;
 		if (!this.active) {
 			this.logPenalty("punish node crossing", 0.0D, false);
@@ -101,9 +101,9 @@ class NodeCrossingPenalty extends PenaltyBase {
 
 		// A node left behind is charged only at an endpoint, only if it touches the bounds or a
 		// port label, and only if the path is blocked.
-		ModelNode crossedEdge = this.findCrossedEdge(fromCells, toCells);
-		if (crossedEdge != null) {
-			if (!(previous.isEndpoint() && (this.intersectsBounds(crossedEdge) || this.overlapsLabels(crossedEdge)))) {
+		ModelNode leftNode = this.findLeftNode(fromCells, toCells);
+		if (leftNode != null) {
+			if (!(previous.isEndpoint() && (this.intersectsBounds(leftNode) || this.overlapsLabels(leftNode)))) {
 				return false;
 			}
 
@@ -198,7 +198,7 @@ class NodeCrossingPenalty extends PenaltyBase {
 			while (true) {
 				ModelNode node = candidate;
 				// Excluded nodes are never returned.
-				if (this.graph.isExcluded(node)) {
+				if (this.exclusions.isExcluded(node)) {
 					break;
 				}
 
@@ -222,14 +222,14 @@ class NodeCrossingPenalty extends PenaltyBase {
 		return null;
 	}
 
-	private ModelNode findCrossedEdge(List fromCells, List toCells) {
+	private ModelNode findLeftNode(List fromCells, List toCells) {
 		boolean bailOut = RouterOptions.bailOut;
 		for (ModelNode touchedNode : (List<ModelNode>) fromCells) {
 			while (true) {
 				ModelNode node = touchedNode;
 				// Returns the first non-excluded node of the previous cell that the next cell does
 				// not hold.
-				if (this.graph.isExcluded(node) || toCells.contains(node)) {
+				if (this.exclusions.isExcluded(node) || toCells.contains(node)) {
 					break;
 				}
 
