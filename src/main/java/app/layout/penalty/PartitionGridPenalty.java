@@ -34,7 +34,7 @@ class PartitionGridPenalty extends PenaltyBase {
 	}
 
 	void computeCosts(PathNode previous, RouteCell current, Segment[] segments, Span[] spans, double[] penalties,
-			double[] coins) {
+			double[] segmentLengths) {
 		long key = LOOKUP_KEY ^ 0x25733bb72768L;
 		double cost = 0.0D;
 		// A previous node without an edge is never charged.
@@ -50,8 +50,8 @@ class PartitionGridPenalty extends PenaltyBase {
 
 	}
 
-	// True when the step from the cell of 'cell' to 'nextCell' moves away from the target row or column.
-	private boolean crossesPartition(PathNode cell, RouteCell nextCell) {
+	// True when the step from the cell of 'node' to 'nextCell' moves away from the target row or column.
+	private boolean crossesPartition(PathNode node, RouteCell nextCell) {
 		// Only the first start cell and the first end cell set the direction.
 		RouteCell source = this.getLayout().getStartCell(0);
 		int fromRow = this.getRowIndex(source);
@@ -59,7 +59,7 @@ class PartitionGridPenalty extends PenaltyBase {
 		RouteCell target = this.getLayout().getEndCell(0);
 		int toRow = this.getRowIndex(target);
 		int toColumn = this.getColumnIndex(target);
-		RouteCell sourceCell = cell.getCell();
+		RouteCell sourceCell = node.getCell();
 		// Example: source in row 1 and target in row 4; a step from row 3 to row 2 is charged.
 		// Cells without an index count as -1 here.
 		return fromRow < toRow && this.getRowIndex(nextCell) < this.getRowIndex(sourceCell)
