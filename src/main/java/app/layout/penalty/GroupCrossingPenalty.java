@@ -22,7 +22,7 @@ class GroupCrossingPenalty extends PenaltyBase {
 
     private app.geom.Rect endRegion;
 
-    private app.layout.grouping.GroupHierarchy tiles;
+    private app.layout.grouping.GroupHierarchy hierarchy;
 
     private double penalty;
 
@@ -37,13 +37,13 @@ class GroupCrossingPenalty extends PenaltyBase {
         exitTile = null;
         startRegion = null;
         endRegion = null;
-        tiles = null;
+        hierarchy = null;
     }
 
     @Override
     protected void setContext(RoutingContext context) {
         super.setContext(context);
-        tiles = context.getGroupHierarchy();
+        hierarchy = context.getGroupHierarchy();
     }
 
     @Override
@@ -91,9 +91,9 @@ class GroupCrossingPenalty extends PenaltyBase {
     void computeCosts(PathNode node,
             RouteCell newCell,
             Segment[] segments,
-            Span[] orientations,
-            double[] byLength,
-            double[] byTime) {
+            Span[] spans,
+            double[] penalties,
+            double[] segmentLengths) {
         long key = decryptKey ^ 0x67736cb243c7L;
         boolean crossed;
         if (!penalized){
@@ -101,18 +101,19 @@ class GroupCrossingPenalty extends PenaltyBase {
             return;
         }
 
-        // When a boundary is crossed, every byLength entry becomes the penalty and byTime is left
-        // untouched. Without a crossing, the arrays are left as they are rather than zeroed.
+        // When a boundary is crossed, every entry of penalties becomes the penalty and
+        // segmentLengths is left untouched. Without a crossing, the arrays are left as they are
+        // rather than zeroed.
         crossed = crossesBoundary(node, newCell);
 
-        double time = 0d;
+        double cost = 0d;
         if (crossed) {
-            time = penalty;
+            cost = penalty;
         }
-        if (time > 0d) {
-            Arrays.fill(byLength, time);
+        if (cost > 0d) {
+            Arrays.fill(penalties, cost);
         }
-        logPenalty("punish group node crossing", time, false);
+        logPenalty("punish group node crossing", cost, false);
     }
 
     /**
@@ -126,7 +127,7 @@ class GroupCrossingPenalty extends PenaltyBase {
         // Groups that enclose the entry tile are skipped, because a route starting inside them
         // cannot avoid covering them.
         for (ModelNode node : (List<ModelNode>) tilesOf(cell)) {
-            if (!tiles.isGroupNode(node)) {
+            if (!hierarchy.isGroupNode(node)) {
                 continue;
             }
             if (reachesEntry(node)) {
@@ -203,7 +204,7 @@ class GroupCrossingPenalty extends PenaltyBase {
         // Returns the first group node of newTiles that lastTiles lacks, i.e. a group being
         // entered. The list order decides which one is reported when several are entered.
         for (ModelNode node: (List<ModelNode>) newTiles) {
-            while (tiles.isGroupNode(node) && !lastTiles.contains(node)) {
+            while (hierarchy.isGroupNode(node) && !lastTiles.contains(node)) {
                 return node;
             }
         }
@@ -214,7 +215,7 @@ class GroupCrossingPenalty extends PenaltyBase {
         // Mirror of findDivergenceFrom: the first group node of lastTiles that newTiles lacks,
         // i.e. a group being left.
         for (ModelNode node: (List<ModelNode>) lastTiles) {
-            while (tiles.isGroupNode(node) && !newTiles.contains(node)) {
+            while (hierarchy.isGroupNode(node) && !newTiles.contains(node)) {
                 return node;
             }
         }
@@ -245,11 +246,11 @@ class GroupCrossingPenalty extends PenaltyBase {
         // The walk stops at the root without testing it, so the root is never reported as an
         // ancestor, and a tile that is the root yields false.
         ModelNode node = tile;
-        while (node != tiles.getRoot()) {
+        while (node != hierarchy.getRoot()) {
             if (node == ancestor) {
                 return true;
             }
-            node = tiles.getParent(node);
+            node = hierarchy.getParent(node);
         }
         return false;
     }
