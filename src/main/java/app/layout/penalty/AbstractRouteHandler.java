@@ -3,7 +3,7 @@ package app.layout.penalty;
 import java.util.List;
 
 /**
- * Base listener with no-op callbacks. RoutingContext and context stay set from attach until reset.
+ * Base listener with no-op callbacks. Host and context stay set from attach until reset.
  */
 public abstract class AbstractRouteHandler implements RouteListener {
 
