@@ -9,7 +9,7 @@ import java.util.List;
  * keeps the minimum edge distance to every parallel segment of those steps.
  */
 class CellOwner {
-	private final ModeCollection owners = new ModeCollection();
+	private final ModeCollection steps = new ModeCollection();
 	private final double minDistance;
 
 	CellOwner(double minDistance) {
@@ -17,11 +17,11 @@ class CellOwner {
 	}
 
 	void addStep(Span step) {
-		this.owners.add(step);
+		this.steps.add(step);
 	}
 
-	ModeCollection getOwners() {
-		return this.owners;
+	ModeCollection getSteps() {
+		return this.steps;
 	}
 
 	// A segment is free when it also keeps the distance to the extra segments.
@@ -40,7 +40,7 @@ class CellOwner {
 		boolean[] free = new boolean[segments.length];
 		for (int i = 0; i < segments.length; i++) {
 			free[i] = marks == null || !marks[i];
-			for (Object o : this.owners) {
+			for (Object o : this.steps) {
 				Span step = (Span) o;
 				free[i] = free[i] && !tooClose(segments[i], step.getEntrySegment())
 						&& !tooClose(segments[i], step.getExitSegment());

@@ -111,7 +111,7 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
       final boolean save) {
     int crossings = 0;
 
-    final app.graph.ModeCollection edgeOwners = segment.getCell().getOwner().getOwners();
+    final app.graph.ModeCollection edgeOwners = segment.getCell().getOwner().getSteps();
     if (edgeOwners != null && !edgeOwners.isEmpty()) {
       final ArrayList edgeEnds = new ArrayList(edgeOwners.size());
       final HashSet counter = new HashSet();

@@ -103,8 +103,8 @@ class RouteListenerTest {
 		session.split(new RouteCell(0, 0, 30, 10, null), cells);
 		for (Object o : cells) {
 			RouteCell c = (RouteCell) o;
-			assertEquals(1, c.getOwner().getOwners().size());
-			Span step = (Span) c.getOwner().getOwners().getFirst().getItem();
+			assertEquals(1, c.getOwner().getSteps().size());
+			Span step = (Span) c.getOwner().getSteps().getFirst().getItem();
 			assertSame(fixed, step.getEdgeRef());
 			assertSame(c, step.getCell());
 			assertEquals(0, step.getKind());
