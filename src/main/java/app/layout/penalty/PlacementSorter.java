@@ -9,7 +9,7 @@ import java.util.List;
  * Sorts placements along one axis (0: x, 1: y).
  */
 class PlacementSorter {
-	int sort;
+	int axis;
 
 	List sorted(Collection placements) {
 		ArrayList result = new ArrayList(placements);

@@ -17,9 +17,9 @@ class SourceOrderComparator implements Comparator {
    * Compares two placements, using the source interval for comparison.
    */
   public int compare(final Object o1, final Object o2) {
-    final Interval source1 = ((Placement) o1).get(owner.sort).getInterval();
+    final Interval source1 = ((Placement) o1).get(owner.axis).getInterval();
     final double min1 = source1.getMin();
-    final Interval source2 = ((Placement) o2).get(owner.sort).getInterval();
+    final Interval source2 = ((Placement) o2).get(owner.axis).getInterval();
     final double min2 = source2.getMin();
     // Sorted by ascending minimum; equal minimums put the larger maximum first, e.g. [0, 5] before
     // [0, 3].

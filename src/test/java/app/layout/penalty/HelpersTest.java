@@ -49,7 +49,7 @@ class HelpersTest {
 		Placement c = new Placement(new Rect(-1, 9, 3, 20), "c");
 		PlacementSorter sorter = new PlacementSorter();
 		assertEquals(Arrays.asList(c, b, a), sorter.sorted(Arrays.asList(a, b, c)));
-		sorter.sort = 1;
+		sorter.axis = 1;
 		assertEquals(Arrays.asList(a, b, c), sorter.sorted(Arrays.asList(c, b, a)));
 	}
 }
