@@ -27,12 +27,12 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 	private static final double PADDING = 3d;
 	boolean enabled;
 
-	public void attach(RoutingContext input, RouteSession sink) {
+	public void attach(RoutingContext context, RouteSession session) {
 		long key = LOOKUP_KEY ^ 0x1f000ed7bfedL;
 		boolean bailOut = RouterOptions.bailOut;
-		super.attach(input, sink);
+		super.attach(context, session);
 
-		RouterOptions options = input.getOptions();
+		RouterOptions options = context.getOptions();
 		this.enabled = options.isEnabled();
 		// When disabled, no boxes are registered, and onNodeEnter checks the same flag and leaves
 		// cells untouched.
@@ -40,9 +40,9 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 			return;
 		}
 
-		DataProvider factorProvider = input.getGraph()
+		DataProvider factorProvider = context.getGraph()
 				.getDataProvider("y.layout.router.polyline.EdgeRouter.LABEL_CROSSING_COST_FACTOR_DPKEY");
-		LayoutGraph graph = input.getGraph();
+		LayoutGraph graph = context.getGraph();
 		DataProvider hiddenProvider = graph.getDataProvider(LabelDataKeys.HIDDEN_KEY);
 		ItemCursor edgeCursor = graph.edges();
 
@@ -72,7 +72,7 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 							Rect box = paddedCrossingBox(labelBox, edgeShape, sourceBounds, targetBounds);
 							// Without a factor provider, every label gets factor 1.0.
 							double factor = factorProvider != null ? factorProvider.getDouble(labelBox) : 1.0D;
-							sink.put(box, new ValuePair(labelBox, factor));
+							session.put(box, new ValuePair(labelBox, factor));
 						}
 
 						++i;
@@ -94,7 +94,7 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 		Size2 size = box.getLabel().getSize();
 		Rect base = box.getPlacement().place(size, shape, sourceBounds, targetBounds, box.getIndex()).toRect();
 		// Example: a label placed at (10, 20) with size 30x8 becomes (7, 17) with size 36x14.
-		return new Rect(base.getX() - 3d, base.getY() - 3d, base.getWidth() + 6d, base.getHeight() + 6d);
+		return new Rect(base.getX() - PADDING, base.getY() - PADDING, base.getWidth() + 2 * PADDING, base.getHeight() + 2 * PADDING);
 	}
 
 	public void onNodeEnter(RouteCell cell) {
@@ -122,9 +122,9 @@ class LabelCrossingPenalty extends AbstractRouteHandler {
 					continue;
 				}
 
-				ValuePair nc = (ValuePair) pl.getPayload();
-				nodes.add(ValuePair.getNode(nc));
-				costs.add(new Double(ValuePair.getValue(nc)));
+				ValuePair pair = (ValuePair) pl.getPayload();
+				nodes.add(ValuePair.getNode(pair));
+				costs.add(new Double(ValuePair.getValue(pair)));
 				if (!bailOut) {
 					continue;
 				}
