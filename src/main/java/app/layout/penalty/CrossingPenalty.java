@@ -41,17 +41,17 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
     return crossingCost > 0d;
   }
 
-  void computeCosts(final PathNode path, final RouteCell cell, final Segment[] neighbors, final Span[] bends, final double[] shapeCosts, final double[] shiftCosts) {
+  void computeCosts(final PathNode path, final RouteCell cell, final Segment[] segments, final Span[] bends, final double[] penalties, final double[] segmentLengths) {
     // With no crossing cost, zero is reported and no per-segment cost is computed.
     if (!isEnabled()) {
       logPenalty("crossing cost", 0, false);
       return;
     }
 
-    super.computeCosts(path, cell, neighbors, bends, shapeCosts, shiftCosts);
+    super.computeCosts(path, cell, segments, bends, penalties, segmentLengths);
   }
 
-  protected double getSegmentCost(final PathNode path, final RouteCell cell, final Segment segment, final Span bend, final double prevCost) {
+  protected double getSegmentCost(final PathNode path, final RouteCell cell, final Segment segment, final Span bend, final double segmentLength) {
 
     int crossings = 0;
 
@@ -72,16 +72,16 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
       crossings += sumCrossings(path, bend, next, next, false);
 
       // walk back along the path and correct the crossings of the earlier segments
-      boolean trafo = true;
+      boolean straight = true;
       Span oldBend = path.getBend();
       PathNode oldSegment = path.getPrevious();
-      while (trafo && oldSegment != null && oldBend != null) {
+      while (straight && oldSegment != null && oldBend != null) {
         Interval t1 = prev;
         Interval t2 = next;
         // The walk continues only through kind 0 bends; at any other bend both intervals become
         // that bend's first interval and the loop ends after this pass.
-        trafo = oldBend.getKind() == 0;
-        if (!trafo) {
+        straight = oldBend.getKind() == 0;
+        if (!straight) {
           prev = oldBend.getFirst().getInterval();
           next = prev;
         }
@@ -114,7 +114,7 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
     final app.graph.ModeCollection edgeOwners = segment.getCell().getOwner().getSteps();
     if (edgeOwners != null && !edgeOwners.isEmpty()) {
       final ArrayList edgeEnds = new ArrayList(edgeOwners.size());
-      final HashSet counter = new HashSet();
+      final HashSet countedOwners = new HashSet();
       app.graph.ListCell cursor = edgeOwners.getFirst();
       while (cursor != null) {
 
@@ -125,7 +125,7 @@ class CrossingPenalty extends PenaltyBase implements PenaltyCallback {
         final EdgeOwner owner = other.getOwner();
 
         // Crossings of one owner count only once per call; bends without an owner always count.
-        if (owner == null || counter.add(owner)) {
+        if (owner == null || countedOwners.add(owner)) {
           // add crossing costs only the first time an
           // owner is encountered
           crossings += result.getCount();
