@@ -17,13 +17,13 @@ class NodeLabelCrossingPenalty extends PenaltyBase {
     enabled = cost > 0d;
   }
 
-  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] neighbors, final Span[] bends,
-      final double[] shapeCosts, final double[] shiftCosts) {
+  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] segments, final Span[] bends,
+      final double[] penalties, final double[] segmentLengths) {
     final double cost = computeLabelCrossings(focus);
     logPenalty("punish node label crossing", cost, false);
     if (cost > 0) {
       // Every shape cost entry is overwritten with the total, and only when it is positive.
-      Arrays.fill(shapeCosts, cost);
+      Arrays.fill(penalties, cost);
     }
   }
 

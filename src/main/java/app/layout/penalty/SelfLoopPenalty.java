@@ -33,7 +33,7 @@ class SelfLoopPenalty extends PenaltyBase {
       final List src = info.getPorts(true);
       final List tgt = info.getPorts(false);
       // Both lists must hold a port whose sides differ from 255; a missing info counts as false.
-      bendsPresent = allMatch(src) && allMatch(tgt);
+      bendsPresent = hasSidedPort(src) && hasSidedPort(tgt);
     } else {
       bendsPresent = false;
     }
@@ -52,7 +52,7 @@ class SelfLoopPenalty extends PenaltyBase {
       final List src = info.getPorts(true);
       final List tgt = info.getPorts(false);
       // Only penalizes when the source list has no such port but the target list does.
-      if (!allMatch(src) && allMatch(tgt)) {
+      if (!hasSidedPort(src) && hasSidedPort(tgt)) {
         // punish if the orientation matches the side of a target port
         for (final Port port : (List<Port>) tgt) {
           if (matchesDirection(port.getSides(), path.getOrientation())) {
@@ -88,16 +88,16 @@ class SelfLoopPenalty extends PenaltyBase {
   /**
    * Returns whether the given list contains a port whose sides value differs from 255.
    * 
-   * @param nodes
+   * @param ports
    */
-  private boolean allMatch(final List nodes) {
+  private boolean hasSidedPort(final List ports) {
 
     // A null or empty list gives false.
-    if (nodes == null || nodes.isEmpty()) {
+    if (ports == null || ports.isEmpty()) {
       return false;
     } else {
-      for (final Port node : (List<Port>) nodes) {
-        final int sides = node.getSides();
+      for (final Port port : (List<Port>) ports) {
+        final int sides = port.getSides();
         if (sides != 255) {
           return true;
         }
@@ -108,8 +108,8 @@ class SelfLoopPenalty extends PenaltyBase {
   }
 
   @Override
-  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] neighbors, final Span[] bends,
-      final double[] shapeCosts, final double[] shiftCosts) {
+  void computeCosts(final PathNode path, final RouteCell focus, final Segment[] segments, final Span[] bends,
+      final double[] penalties, final double[] segmentLengths) {
 
     if (!selfLoop) {
       logPenalty("missing selfloop bend penalty", 0d, false);
@@ -122,11 +122,11 @@ class SelfLoopPenalty extends PenaltyBase {
       return;
     }
 
-    super.computeCosts(path, focus, neighbors, bends, shapeCosts, shiftCosts);
+    super.computeCosts(path, focus, segments, bends, penalties, segmentLengths);
   }
 
   @Override
-  protected double getSegmentCost(final PathNode path, final RouteCell focus, final Segment neighbor, final Span bend, final double prevCost) {
+  protected double getSegmentCost(final PathNode path, final RouteCell focus, final Segment segment, final Span bend, final double segmentLength) {
 
     double cost = 0;
     if (getLayout().isSelfLoopCell(focus)) {
