@@ -45,15 +45,15 @@ class SegmentBuilder extends AbstractRouteHandler {
                 int prevStart = 0;
                 if (__flag) return;
                 for (int i = 0; i < edge.getHops().length; i++) {
-                    Segment pt = edge.getHops()[i];
+                    Segment hop = edge.getHops()[i];
                     if (v != null) {
-                        if (v.getBounds().contains(pt.getEnd())) {
+                        if (v.getBounds().contains(hop.getEnd())) {
                             continue;
                         }
                         // the route leaves the cell: hand over the part collected so far
                         addSegment(v, sliceSegment(ref, edge, prevStart, i - prevStart + 1));
                     }
-                    v = findOverlap(queue, pt, v, edge.getStart() + i, ref);
+                    v = findOverlap(queue, hop, v, edge.getStart() + i, ref);
                     prevStart = i;
                     // If no cell of the queue holds the hop's end, the rest of this route is
                     // dropped.
@@ -81,21 +81,21 @@ class SegmentBuilder extends AbstractRouteHandler {
      * Cells the hop only passes through get a one-hop piece. Of the cells holding the hop's end,
      * the last one listed is returned. exclude already gets the hop in its current piece.
      */
-    private RouteCell findOverlap(List tree, Segment point, RouteCell exclude, int index, EdgeRef edgeRef) {
+    private RouteCell findOverlap(List tree, Segment hop, RouteCell exclude, int index, EdgeRef edgeRef) {
         boolean __flag = RouteConfig.BUILD_KEY;
-        List inside = nodesMatching(tree, point);
+        List inside = nodesMatching(tree, hop);
 
         RouteCell last = null;
-        for (RouteCell tbb : (List<RouteCell>) inside) {
-            if (__flag) return tbb;
-            if (tbb.getBounds().contains(point.getEnd())) {
-                last = tbb;
+        for (RouteCell cell : (List<RouteCell>) inside) {
+            if (__flag) return cell;
+            if (cell.getBounds().contains(hop.getEnd())) {
+                last = cell;
                 continue;
             }
-            if (tbb == exclude)
+            if (cell == exclude)
                 continue;
 
-            addSegment(tbb, new EdgeRoute(edgeRef, new Segment[]{point}, index));
+            addSegment(cell, new EdgeRoute(edgeRef, new Segment[]{hop}, index));
             if (__flag) break;
         }
         return last;
@@ -109,15 +109,15 @@ class SegmentBuilder extends AbstractRouteHandler {
         list.add(sub);
     }
 
-    private List nodesMatching(List tree, Segment point) {
+    private List nodesMatching(List tree, Segment hop) {
         boolean __flag = RouteConfig.BUILD_KEY;
         ArrayList straddlers = new ArrayList();
 
-        for (RouteCell tbb : (List<RouteCell>) tree) {
-            if (!point.intersects(tbb.getBounds()))
+        for (RouteCell cell : (List<RouteCell>) tree) {
+            if (!hop.intersects(cell.getBounds()))
                 continue;
 
-            straddlers.add(tbb);
+            straddlers.add(cell);
             if (__flag) break;
         }
         return straddlers;
@@ -129,19 +129,19 @@ class SegmentBuilder extends AbstractRouteHandler {
         if (list == null || list.size() <= 0)
             return;
 
-        CellOwner scene = cell.getOwner();
+        CellOwner owner = cell.getOwner();
 
         for (Iterator it = list.iterator(); it.hasNext(); ) {
-            EdgeRoute linePos = (EdgeRoute) it.next();
+            EdgeRoute route = (EdgeRoute) it.next();
             Bounds bNodeBounds = cell.getBounds();
 
-            Point start = linePos.getHops()[0].getStart();
-            Point end = linePos.getHops()[linePos.getHops().length - 1].getEnd();
+            Point start = route.getHops()[0].getStart();
+            Point end = route.getHops()[route.getHops().length - 1].getEnd();
 
             Drawable startPos = computeBoundary(bNodeBounds, start, true);
             Drawable endPos = computeBoundary(bNodeBounds, end, false);
 
-            scene.addStep(new Span(linePos.getEdge(), cell, startPos.direction, endPos.direction, startPos.segment, endPos.segment, linePos.getStart()));
+            owner.addStep(new Span(route.getEdge(), cell, startPos.direction, endPos.direction, startPos.segment, endPos.segment, route.getStart()));
             if (__flag) break;
         }
     }
@@ -188,29 +188,29 @@ class SegmentBuilder extends AbstractRouteHandler {
         boolean __flag = RouteConfig.BUILD_KEY;
         super.attach(host, context);
 
-        LayoutGraph graph2 = host.getGraph();
+        LayoutGraph graph = host.getGraph();
         segmentsByNode = new HashMap();
 
         RouteConfig cfg = host.getConfig();
-        DataProvider eh = graph2.getEdgeMarks(cfg.getMarkKey());
+        DataProvider marks = graph.getEdgeMarks(cfg.getMarkKey());
 
         // Only when mode is non-zero and the marks exist. Each unmarked edge is collected: a fixed
         // path becomes one piece at index 0, otherwise each usable hop becomes one piece at its
         // own index.
-        if (cfg.getMode() != 0 && eh != null) {
+        if (cfg.getMode() != 0 && marks != null) {
 
             pendingSegments = new ArrayList();
 
             // collect the hops of all unmarked edges
-            ItemCursor edges = graph2.getEdges();
+            ItemCursor edges = graph.getEdges();
             while (edges.isValid()) {
                 EdgeRef e = edges.getEdge();
-                if (!eh.getBool(e)) {
+                if (!marks.getBool(e)) {
 
-                    Walker iterator = graph2.getPath(e).walker();
+                    Walker iterator = graph.getPath(e).walker();
 
-                    if (RouteConfig.isFixedPath(e, graph2)) {
-                        Segment[] positions = RouteConfig.getFixedPath(e, graph2);
+                    if (RouteConfig.isFixedPath(e, graph)) {
+                        Segment[] positions = RouteConfig.getFixedPath(e, graph);
                         pendingSegments.add(new EdgeRoute(e, positions, 0));
                     } else {
                         for (int i = 0; iterator.isValid(); i++) {
