@@ -129,9 +129,9 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
 
             PathNode origin = new PathNode(node);
 
-            Iterator list2 = getContext().getConfig().getCellGraph().neighbors(node).iterator();
-            while (list2.hasNext()) {
-                RouteCell next = (RouteCell) list2.next();
+            Iterator neighbors = getContext().getConfig().getCellGraph().neighbors(node).iterator();
+            while (neighbors.hasNext()) {
+                RouteCell next = (RouteCell) neighbors.next();
                 if (layout.contains(next)) {
                     continue;
                 }
@@ -148,11 +148,11 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
 
                             Direction outdir = Geometry.directionTo(origin, next);
 
-                            PathNode closedLoop = new PathNode(next);
-                            closedLoop.setParent(origin);
-                            closedLoop.setSegment(inSegment);
-                            closedLoop.setDirection(outdir);
-                            list.add(closedLoop);
+                            PathNode state = new PathNode(next);
+                            state.setParent(origin);
+                            state.setSegment(inSegment);
+                            state.setDirection(outdir);
+                            list.add(state);
                         }
                     }
                 } else {
@@ -166,11 +166,11 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
                             Direction outdir = Geometry.directionTo(origin, next);
 
 
-                            PathNode closedLoop = new PathNode(next);
-                            closedLoop.setParent(origin);
-                            closedLoop.setSegment(inSegment);
-                            closedLoop.setDirection(outdir);
-                            list.add(closedLoop);
+                            PathNode state = new PathNode(next);
+                            state.setParent(origin);
+                            state.setSegment(inSegment);
+                            state.setDirection(outdir);
+                            list.add(state);
                         }
                     }
                 }
@@ -181,7 +181,7 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         }
     }
 
-    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] costs, double[] outFlags) {
+    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] costs, double[] segmentLengths) {
         long __key = seed ^ 0x7a76e8f5690aL;
 
         boolean __flag = RouteConfig.BUILD_KEY;
@@ -198,13 +198,13 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
             logPenalty("min node corner dist penalty", 0.0d, false);
             if (!__flag) return;
         }
-        super.computeCosts(currentState, destNode, branchSegments, allSteps, costs, outFlags);
+        super.computeCosts(currentState, destNode, branchSegments, allSteps, costs, segmentLengths);
     }
 
     protected double getSegmentCost(PathNode parent, RouteCell to, Segment segment, Span step, double minDist) {
         long __key = seed ^ 0x4ddc6b0d11b5L;
 
-        int dist = 0;
+        int cost = 0;
 
         double lo = segment.isVertical() ? minYLimit : minXLimit;
         double hi = segment.isVertical() ? maxYLimit : maxXLimit;
@@ -212,10 +212,10 @@ class NodeCornerPenalty extends PenaltyBase implements SelectableItem {
         if (segment.getMin() + EPSILON < lo ||
                 segment.getMax() - EPSILON > hi) {
             // The cost is truncated to a whole number, so edgeCost 2.7 charges 2.
-            dist = (int) (dist + edgeCost);
+            cost = (int) (cost + edgeCost);
         }
-        recordPenalty("min node corner dist penalty", dist, false);
-        return dist;
+        recordPenalty("min node corner dist penalty", cost, false);
+        return cost;
     }
 
     public void addBoundaries(PathNode currentState, RouteCell currentNode, Segment currentSegment, List boundaries, Layout layout) {
