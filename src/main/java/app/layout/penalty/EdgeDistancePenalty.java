@@ -60,9 +60,9 @@ class EdgeDistancePenalty extends PenaltyBase {
         segmentCache = new ArrayList(15);
     }
 
-    protected void initialize(Layout basicParams) {
-        super.initialize(basicParams);
-        PassParams settings = basicParams.getParams();
+    protected void initialize(Layout layout) {
+        super.initialize(layout);
+        PassParams settings = layout.getParams();
 
         edgePenalty = settings.getPenalties().getEdgeDistancePenalty();
         boolean hasGrid = getContext().getConfig().getGrid() != null;
@@ -89,7 +89,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         segmentCache = null;
     }
 
-    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] outCosts, double[] outFlags) {
+    void computeCosts(PathNode currentState, RouteCell destNode, Segment[] branchSegments, Span[] allSteps, double[] outCosts, double[] segmentLengths) {
         long __key = seed ^ 0x4569eca52c07L;
 
         // Without an origin there are no collected lists to compare against. A zero entry is still
@@ -164,7 +164,7 @@ class EdgeDistancePenalty extends PenaltyBase {
         // getSegmentCost reads every array at cursor and advances it once per call, so it must
         // start at 0 before the base class walks the segments.
         cursor = 0;
-        super.computeCosts(currentState, destNode, branchSegments, allSteps, outCosts, outFlags);
+        super.computeCosts(currentState, destNode, branchSegments, allSteps, outCosts, segmentLengths);
     }
 
     /*
@@ -271,10 +271,8 @@ class EdgeDistancePenalty extends PenaltyBase {
 
 
             for (int i = 0; i < size; i++) {
-                double cost1 = totals[i];
-
                 // Only candidate positions are written. All others keep the 0 filled in above.
-                outCosts[indexMap[i]] = cost1;
+                outCosts[indexMap[i]] = totals[i];
                 if (__flag) break;
             }
         }
@@ -427,8 +425,7 @@ class EdgeDistancePenalty extends PenaltyBase {
             if (type != 2) {
                 RouteCell entryNode = lastMove.getCell();
                 Segment entrySegment = lastMove.getEntrySegment();
-                Segment inEntryPos = pickBoundary(entryNode, entrySegment.isVertical());
-                newlist.add(inEntryPos);
+                newlist.add(pickBoundary(entryNode, entrySegment.isVertical()));
             }
         }
         return newlist;
@@ -442,10 +439,10 @@ class EdgeDistancePenalty extends PenaltyBase {
 
         ItemCursor iter = layout.getEdges();
         while (iter.isValid()) {
-            LabelEntry edge = layout.getEdgeEntry(iter.getEdge());
+            LabelEntry entry = layout.getEdgeEntry(iter.getEdge());
 
-            if (edge != null) {
-                ArrayList paths = edge.getPaths();
+            if (entry != null) {
+                ArrayList paths = entry.getPaths();
 
                 for (int i = 0; i < paths.size(); i++) {
                     PathNode pos = (PathNode) paths.get(i);
