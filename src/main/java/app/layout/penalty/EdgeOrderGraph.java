@@ -16,7 +16,7 @@ class EdgeOrderGraph {
   /**
    * The nodes of the graph.
    */
-  final ArrayList edges;
+  final ArrayList nodes;
   /**
    * The edge order.
    */
@@ -29,9 +29,9 @@ class EdgeOrderGraph {
     // ends, e.g. 5 nodes give 10 slots and node 2 uses 2 and 7.
     slots = sourceGraph.size() * 2;
     graph = new app.graph.Config();
-    edges = new ArrayList(slots);
+    nodes = new ArrayList(slots);
     for (int i = 0; i < slots; i++) {
-      edges.add(graph.createNode());
+      nodes.add(graph.createNode());
     }
     order = graph.createIntMap();
   }
@@ -77,8 +77,8 @@ class EdgeOrderGraph {
       dlt = delta;
     }
 
-    final app.graph.ModelNode node1 = (app.graph.ModelNode) edges.get(idx1);
-    final app.graph.ModelNode node2 = (app.graph.ModelNode) edges.get(idx2);
+    final app.graph.ModelNode node1 = (app.graph.ModelNode) nodes.get(idx1);
+    final app.graph.ModelNode node2 = (app.graph.ModelNode) nodes.get(idx2);
 
     // Values for the same node pair add up on a single edge, e.g. +3 and then -1 leave 2.
     app.graph.EdgeRef edge = null;
@@ -108,7 +108,7 @@ class EdgeOrderGraph {
   int[] computeOrder() {
     // Must run before solving so that the solver only sees edges with positive values.
     removeNegative();
-    return Router.solve(router, graph, edges, order);
+    return Router.solve(router, graph, nodes, order);
   }
 
   // removes edges with a zero value and turns negative values positive
@@ -131,7 +131,7 @@ class EdgeOrderGraph {
     buf.append("Edge Order Graph:\n");
 
     for (int i = 0; i < slots; i++) {
-      final app.graph.ModelNode node = (app.graph.ModelNode) edges.get(i);
+      final app.graph.ModelNode node = (app.graph.ModelNode) nodes.get(i);
       // A blank line separates the LEFT/TOP half from the other half.
       if (i == slots / 2) {
         buf.append("\n");
