@@ -47,21 +47,21 @@ class GroupSegmentSplitter extends PenaltyBase {
             return;
         }
 
-        EdgeSelection adjacent = new EdgeSelection();
+        EdgeSelection groupEdges = new EdgeSelection();
         for (int i = 0; i < group.getEdges().size(); ++i) {
             EdgeRef edge = (EdgeRef) group.getEdges().get(i);
             if (!getContext().getEdgeFilter().accepts(edge, (Config) graph) && RouterUtil.isCandidate(edge, graph)) {
-                adjacent.add(edge);
+                groupEdges.add(edge);
             }
         }
 
         // With fewer than two collected edges there is nothing to align.
-        if (adjacent.size() <= 1) {
+        if (groupEdges.size() <= 1) {
             return;
         }
 
-        ArrayList<RefinedSegment> refinedSegments = new ArrayList<RefinedSegment>(adjacent.size());
-        ItemCursor cursor = adjacent.cursor();
+        ArrayList<RefinedSegment> refinedSegments = new ArrayList<RefinedSegment>(groupEdges.size());
+        ItemCursor cursor = groupEdges.cursor();
         while (cursor.isValid()) {
             RefinedSegment refined = new RefinedSegment(cursor.edge(), graph);
             refinedSegments.add(refined);
@@ -71,14 +71,14 @@ class GroupSegmentSplitter extends PenaltyBase {
         // segments of same type, sort and fix
         refineGroups(refinedSegments, 0);
 
-        SegmentPositionMap subpathLayout = getLayout()
+        SegmentPositionMap segmentPositions = getLayout()
                 .getSegmentPositions();
         for (int i = 0; i < refinedSegments.size(); ++i) {
             RefinedSegment refined = refinedSegments.get(i);
             // A position is written for every collected edge, including edges that ended up in no
             // subgroup.
             SegmentPosition position = RefinedSegment.createPosition(refined, getContext());
-            subpathLayout.set(refined.edge, position);
+            segmentPositions.set(refined.edge, position);
         }
 
     }
