@@ -9,7 +9,6 @@ import app.layout.Label;
 import app.layout.LabelData;
 
 import java.util.Arrays;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** PEN-18: sides, cell borders, box extents and the order of placements. */
