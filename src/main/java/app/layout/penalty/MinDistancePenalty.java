@@ -24,7 +24,7 @@ class MinDistancePenalty extends PenaltyBase {
 	private ModelNode sourceNode;
 	private ModelNode targetNode;
 	private EdgeItem labels;
-	private boolean hasSourceLabel;
+	private boolean labelsVisible;
 	private double penaltyWeight;
 	private boolean enabled;
 
@@ -35,7 +35,7 @@ class MinDistancePenalty extends PenaltyBase {
 		this.bounds = null;
 		this.exclusions = null;
 		this.labels = null;
-		this.hasSourceLabel = false;
+		this.labelsVisible = false;
 	}
 
 	protected void setContext(RoutingContext context) {
@@ -43,9 +43,9 @@ class MinDistancePenalty extends PenaltyBase {
 		this.exclusions = context.getExclusions();
 	}
 
-	protected void initialize(Layout configuration) {
-		super.initialize(configuration);
-		this.penaltyWeight = configuration.getOptions().getSettings().getMinDistancePenalty();
+	protected void initialize(Layout layout) {
+		super.initialize(layout);
+		this.penaltyWeight = layout.getOptions().getSettings().getMinDistancePenalty();
 		// When disabled, the end nodes, bounds and labels stay null. Every path that uses them
 		// checks enabled first.
 		this.enabled = this.penaltyWeight > 0.0D;
@@ -53,10 +53,10 @@ class MinDistancePenalty extends PenaltyBase {
 			EdgeRef currentEdge = this.getLayout().getCurrentEdge();
 			this.sourceNode = currentEdge.getSource();
 			this.targetNode = currentEdge.getTarget();
-			this.bounds = configuration.getGraphBounds().getBounds();
+			this.bounds = layout.getGraphBounds().getBounds();
 			this.labels = this.getContext().getEdgeItem(currentEdge);
 			// True when the edge has at least one non-null label whose kind is not 255.
-			this.hasSourceLabel = hasVisibleLabel(this.labels);
+			this.labelsVisible = hasVisibleLabel(this.labels);
 		}
 	}
 
@@ -123,7 +123,7 @@ class MinDistancePenalty extends PenaltyBase {
 		long key = LOOKUP_KEY ^ 0x1ab78de8e162L;
 		double cost = 0.0D;
 		// with visible labels every segment is costed on its own
-		if (this.hasSourceLabel) {
+		if (this.labelsVisible) {
 			super.computeCosts(previous, current, segments, spans, penalties, segmentLengths);
 			if (!RouterOptions.bailOut) {
 				return;

@@ -33,14 +33,14 @@ class NodeCrossingPenalty extends PenaltyBase {
 		this.exclusions = context.getExclusions();
 	}
 
-	protected void initialize(Layout configuration) {
-		super.initialize(configuration);
-		this.penalty = configuration.getOptions().getSettings().getNodePenalty();
+	protected void initialize(Layout layout) {
+		super.initialize(layout);
+		this.penalty = layout.getOptions().getSettings().getNodePenalty();
 		// A non-positive penalty disables the check and leaves bounds null. Every path that reads
 		// bounds runs only when the check is active.
 		this.active = this.penalty > 0.0D;
 		if (this.active) {
-			this.bounds = configuration.getGraphBounds().getBounds();
+			this.bounds = layout.getGraphBounds().getBounds();
 		}
 
 	}

@@ -30,7 +30,7 @@ public abstract class PenaltyBase {
 		this.layout = layout;
 	}
 
-	protected void initialize(Layout configuration) {
+	protected void initialize(Layout layout) {
 	}
 
 	protected void configure(List knownEdges) {
