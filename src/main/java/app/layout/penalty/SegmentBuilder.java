@@ -71,10 +71,10 @@ class SegmentBuilder extends AbstractRouteHandler {
     }
 
     private EdgeRoute sliceSegment(EdgeRef edgeRef, EdgeRoute existing, int start, int count) {
-        Segment[] linePositions = new Segment[count];
-        System.arraycopy(existing.getHops(), start, linePositions, 0, count);
+        Segment[] hops = new Segment[count];
+        System.arraycopy(existing.getHops(), start, hops, 0, count);
         // The offset keeps the hop index relative to the full path.
-        return new EdgeRoute(edgeRef, linePositions, existing.getStart() + start);
+        return new EdgeRoute(edgeRef, hops, existing.getStart() + start);
     }
 
     /**
@@ -207,19 +207,19 @@ class SegmentBuilder extends AbstractRouteHandler {
                 EdgeRef e = edges.getEdge();
                 if (!marks.getBool(e)) {
 
-                    Walker iterator = graph.getPath(e).walker();
+                    Walker walker = graph.getPath(e).walker();
 
                     if (RouteConfig.isFixedPath(e, graph)) {
-                        Segment[] positions = RouteConfig.getFixedPath(e, graph);
-                        pendingSegments.add(new EdgeRoute(e, positions, 0));
+                        Segment[] hops = RouteConfig.getFixedPath(e, graph);
+                        pendingSegments.add(new EdgeRoute(e, hops, 0));
                     } else {
-                        for (int i = 0; iterator.isValid(); i++) {
-                            Segment pos = iterator.getHop();
+                        for (int i = 0; walker.isValid(); i++) {
+                            Segment hop = walker.getHop();
 
-                            if (RouteConfig.isUsable(pos)) {
-                                pendingSegments.add(new EdgeRoute(e, new Segment[]{pos}, i));
+                            if (RouteConfig.isUsable(hop)) {
+                                pendingSegments.add(new EdgeRoute(e, new Segment[]{hop}, i));
                             }
-                            iterator.next();
+                            walker.next();
                             if (__flag) break;
                         }
                     }
