@@ -19,12 +19,12 @@ import java.util.List;
 class MinDistancePenalty extends PenaltyBase {
 	private static final long LOOKUP_KEY = BitKey
 			.createRange(5716174447078447157L, 2196452886281907423L, null).mixIn(134068016364877L);
-	private NodeFilter graph;
+	private NodeFilter exclusions;
 	private Rect bounds;
 	private ModelNode sourceNode;
 	private ModelNode targetNode;
 	private EdgeItem labels;
-	private boolean hasSourceLabel;
+	private boolean labelsVisible;
 	private double penaltyWeight;
 	private boolean enabled;
 
@@ -33,19 +33,19 @@ class MinDistancePenalty extends PenaltyBase {
 		this.sourceNode = null;
 		this.targetNode = null;
 		this.bounds = null;
-		this.graph = null;
+		this.exclusions = null;
 		this.labels = null;
-		this.hasSourceLabel = false;
+		this.labelsVisible = false;
 	}
 
 	protected void setContext(RoutingContext context) {
 		super.setContext(context);
-		this.graph = context.getExclusions();
+		this.exclusions = context.getExclusions();
 	}
 
-	protected void initialize(Layout configuration) {
-		super.initialize(configuration);
-		this.penaltyWeight = configuration.getOptions().getSettings().getMinDistancePenalty();
+	protected void initialize(Layout layout) {
+		super.initialize(layout);
+		this.penaltyWeight = layout.getOptions().getSettings().getMinDistancePenalty();
 		// When disabled, the end nodes, bounds and labels stay null. Every path that uses them
 		// checks enabled first.
 		this.enabled = this.penaltyWeight > 0.0D;
@@ -53,10 +53,10 @@ class MinDistancePenalty extends PenaltyBase {
 			EdgeRef currentEdge = this.getLayout().getCurrentEdge();
 			this.sourceNode = currentEdge.getSource();
 			this.targetNode = currentEdge.getTarget();
-			this.bounds = configuration.getGraphBounds().getBounds();
+			this.bounds = layout.getGraphBounds().getBounds();
 			this.labels = this.getContext().getEdgeItem(currentEdge);
 			// True when the edge has at least one non-null label whose kind is not 255.
-			this.hasSourceLabel = hasVisibleLabel(this.labels);
+			this.labelsVisible = hasVisibleLabel(this.labels);
 		}
 	}
 
@@ -104,7 +104,7 @@ class MinDistancePenalty extends PenaltyBase {
 		ModelNode otherNeighbor = null;
 		for (ModelNode neighbor : (List<ModelNode>) fromNeighbours) {
 			// Only the first neighbour that is not excluded and not an end of the edge is tested.
-			if (!this.graph.isExcluded(neighbor) && neighbor != this.sourceNode && neighbor != this.targetNode) {
+			if (!this.exclusions.isExcluded(neighbor) && neighbor != this.sourceNode && neighbor != this.targetNode) {
 				otherNeighbor = neighbor;
 				break;
 			}
@@ -119,12 +119,12 @@ class MinDistancePenalty extends PenaltyBase {
 	}
 
 	void computeCosts(PathNode previous, RouteCell current, Segment[] segments, Span[] spans, double[] penalties,
-			double[] coins) {
+			double[] segmentLengths) {
 		long key = LOOKUP_KEY ^ 0x1ab78de8e162L;
 		double cost = 0.0D;
 		// with visible labels every segment is costed on its own
-		if (this.hasSourceLabel) {
-			super.computeCosts(previous, current, segments, spans, penalties, coins);
+		if (this.labelsVisible) {
+			super.computeCosts(previous, current, segments, spans, penalties, segmentLengths);
 			if (!RouterOptions.bailOut) {
 				return;
 			}
@@ -281,7 +281,7 @@ class MinDistancePenalty extends PenaltyBase {
 		for (ModelNode separatedToNeighbour : (List<ModelNode>) toNeighbours) {
 			while (true) {
 				ModelNode node = separatedToNeighbour;
-				if (this.graph.isExcluded(node) || fromNeighbours.contains(node)) {
+				if (this.exclusions.isExcluded(node) || fromNeighbours.contains(node)) {
 					break;
 				}
 
@@ -313,7 +313,7 @@ class MinDistancePenalty extends PenaltyBase {
 				ModelNode node = neighbor;
 				// Returns the first node of the previous cell that is not excluded, not in the
 				// next cell, and not in the next cell's crossing list.
-				if (this.graph.isExcluded(node) || toNeighbours.contains(node) || crossingList.contains(node)) {
+				if (this.exclusions.isExcluded(node) || toNeighbours.contains(node) || crossingList.contains(node)) {
 					break;
 				}
 

@@ -9,7 +9,6 @@ import app.layout.Label;
 import app.layout.LabelData;
 
 import java.util.Arrays;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** PEN-18: sides, cell borders, box extents and the order of placements. */
@@ -49,7 +48,7 @@ class HelpersTest {
 		Placement c = new Placement(new Rect(-1, 9, 3, 20), "c");
 		PlacementSorter sorter = new PlacementSorter();
 		assertEquals(Arrays.asList(c, b, a), sorter.sorted(Arrays.asList(a, b, c)));
-		sorter.sort = 1;
+		sorter.axis = 1;
 		assertEquals(Arrays.asList(a, b, c), sorter.sorted(Arrays.asList(c, b, a)));
 	}
 }
