@@ -68,7 +68,7 @@ public class RegionCollector extends RegionBase {
 	                       // A new stack per child, but reached is shared, so a node met again is
 	                       // not expanded twice, which also ends cycles.
 	                       ArrayList<ModelNode> stack = new ArrayList<>();
-	                       stack.add((ModelNode) children.nextChild());
+	                       stack.add(children.nextChild());
 
 	                       while (!stack.isEmpty()) {
 	                           ModelNode member = stack.remove(stack.size() - 1);
@@ -77,7 +77,7 @@ public class RegionCollector extends RegionBase {
 	                           // their children.
 	                           if (reached.add(member) && layoutGraph.isExpandable(member)) {
 	                               for(ChildIterator memberChildren = layoutGraph.childrenOf(member); memberChildren.hasNext(); memberChildren.advance()) {
-	                                   stack.add((ModelNode) memberChildren.nextChild());
+	                                   stack.add(memberChildren.nextChild());
 	                               }
 	                           }
 	                       }
@@ -88,7 +88,7 @@ public class RegionCollector extends RegionBase {
 	           } else {
 	               for(ModelNode root : (Set<ModelNode>) roots) {
 	                   for(ChildIterator children = layoutGraph.childrenOf(layoutGraph.layoutNode(root)); children.hasNext(); ) {
-	                       reached.add((ModelNode) children.nextChild());
+	                       reached.add(children.nextChild());
 
 	                       children.advance();
 	                   }
