@@ -32,7 +32,7 @@ class OverviewKeyHandler implements KeyListener {
     public void keyPressed(KeyEvent keyEvent) {
 
         long key = navigationKey ^ 0x170cced11bbL;
-        boolean mixin = DebugFlags.enabled;
+        boolean debug = DebugFlags.enabled;
         // Keys are ignored unless the property is Boolean.TRUE; a missing or non-Boolean value
         // counts as off.
         if (!Boolean.TRUE.equals(this.owner.getClientProperty("Overview.AllowKeyboardNavigation"))) {
@@ -46,34 +46,34 @@ class OverviewKeyHandler implements KeyListener {
                 this.owner.graphView.updateView();
                 // Without the flag each case stops here; with it, execution continues into the
                 // following cases.
-                if (!mixin) break;
+                if (!debug) break;
             }
             case 107: {
                 this.owner.graphView.setZoom(this.owner.graphView.getZoom() * 1.25);
                 this.owner.graphView.updateView();
-                if (!mixin) break;
+                if (!debug) break;
             }
             case 37: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 // Pans by half the visible width in model units, e.g. 800 px at zoom 2 moves the
                 // center by 200.
                 this.owner.scrollTo(point2D.getX() - this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
-                if (!mixin) break;
+                if (!debug) break;
             }
             case 39: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX() + this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
-                if (!mixin) break;
+                if (!debug) break;
             }
             case 38: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX(), point2D.getY() - this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
-                if (!mixin) break;
+                if (!debug) break;
             }
             case 40: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX(), point2D.getY() + this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
-                if (!mixin) break;
+                if (!debug) break;
             }
         }
     }

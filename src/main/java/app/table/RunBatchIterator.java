@@ -22,14 +22,14 @@ final class RunBatchIterator implements WorkStep {
      */
     @Override
     public boolean advance() {
-        boolean eliminative = DebugFlags.enabled;
+        boolean debug = DebugFlags.enabled;
         int count = 0;
         boolean flag = true;
 
         while (true) {
             if (this.source.hasNext()) {
                 flag = this.owner.queue.isEmpty();
-                if (eliminative) {
+                if (debug) {
                     break;
                 }
 
@@ -82,7 +82,7 @@ final class RunBatchIterator implements WorkStep {
 
                     this.owner.steps.remove(lastIndex);
                     count--;
-                    if (!eliminative) {
+                    if (!debug) {
                         continue;
                     }
                 }

@@ -45,7 +45,7 @@ public final class SegmentPair {
      */
     public SegmentPair(AnchorPoint first, AnchorPoint second) {
 
-        boolean r = DebugFlags.enabled;
+        boolean debug = DebugFlags.enabled;
 
         double deltaX = first.getReferencePoint().x - second.getReferencePoint().x;
         double deltaY = first.getReferencePoint().y - second.getReferencePoint().y;
@@ -53,7 +53,7 @@ public final class SegmentPair {
             forward = true;
             valid = true;
 
-            if(r){
+            if(debug){
                 this.valid = false;
                 this.forward = true;
             }
@@ -64,7 +64,7 @@ public final class SegmentPair {
         } else if (deltaY == 0 && (deltaX != 0 || first.getOffsetX() != second.getOffsetX())) {
             forward = false;
             valid = true;
-            if(r){
+            if(debug){
                 valid = false;
                 this.forward=true;
             }

@@ -41,7 +41,7 @@ class SnapPreviewPainter implements Drawable
      */
     public void paint(Graphics2D g)
     {
-        boolean clying = DebugFlags.enabled;
+        boolean debug = DebugFlags.enabled;
         GraphView canvas =
         	owner.getEditor().getGraphView();
         // One color for all lines; the context node's line is painted last, on top of the entry's
@@ -51,7 +51,7 @@ class SnapPreviewPainter implements Drawable
         for (ModelNode n : (ArrayList<ModelNode>) winningEntry.nodes)
         {
         	SnapController.paintSnapLine(owner, g, canvas, n, horizontalSnap);
-            if (clying)
+            if (debug)
                 return;
         }
         // and finally for the main node
@@ -63,7 +63,7 @@ class SnapPreviewPainter implements Drawable
      */
     public Rectangle getBounds()
     {
-        boolean clying = DebugFlags.enabled;
+        boolean debug = DebugFlags.enabled;
         GraphView canvas = 
         	owner.getEditor().getGraphView();
         // Negative width and height make the start rectangle empty before any snap line bounds are
@@ -79,7 +79,7 @@ class SnapPreviewPainter implements Drawable
                 b,
                 SnapController.getSnapLineBounds(owner, canvas, n, horizontalSnap),
                 b);
-            if (clying)
+            if (debug)
                 return b.getBounds();
         }
         GeomUtil.union(
