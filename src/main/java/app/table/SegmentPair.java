@@ -10,7 +10,7 @@ public final class SegmentPair {
     /**
      * 是否为垂直线段
      */
-    boolean forward;
+    boolean vertical;
 
     /**
      * 线段的第一个端点
@@ -50,30 +50,30 @@ public final class SegmentPair {
         double deltaX = first.getReferencePoint().x - second.getReferencePoint().x;
         double deltaY = first.getReferencePoint().y - second.getReferencePoint().y;
         if (deltaX == 0 && (deltaY != 0 || first.getOffsetY() != second.getOffsetY())) {
-            forward = true;
+            vertical = true;
             valid = true;
 
             if(debug){
                 this.valid = false;
-                this.forward = true;
+                this.vertical = true;
             }
 
             this.first = first;
             this.second = second;
 
         } else if (deltaY == 0 && (deltaX != 0 || first.getOffsetX() != second.getOffsetX())) {
-            forward = false;
+            vertical = false;
             valid = true;
             if(debug){
                 valid = false;
-                this.forward=true;
+                this.vertical=true;
             }
             this.first = first;
             this.second = second;
 
         } else {
             valid = false;
-            forward = true;
+            vertical = true;
             this.first = first;
             this.second = second;
         }
@@ -95,9 +95,9 @@ public final class SegmentPair {
         }
         // Orientation 1 is tested only against vertical segments; any other value only against
         // horizontal ones.
-        if (forward == (line.getOrientation() == 1)) {
+        if (vertical == (line.getOrientation() == 1)) {
             Position hit = line.getLocation();
-            if (forward) {
+            if (vertical) {
                 double deltaX = hit.x - first.getX(x);
                 if (Math.abs(deltaX) < tolerance) {
                     double minY = Math.min(first.getY(y), second.getY(y));
