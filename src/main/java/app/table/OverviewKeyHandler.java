@@ -38,39 +38,38 @@ class OverviewKeyHandler implements KeyListener {
         if (!Boolean.TRUE.equals(this.owner.getClientProperty("Overview.AllowKeyboardNavigation"))) {
             return;
         }
-        // AWT key codes: keypad minus 109 and plus 107 zoom by a factor of 1.25, and arrows 37 to
-        // 40 pan.
+        // Keypad minus and plus zoom by a factor of 1.25, and the arrow keys pan.
         switch (keyEvent.getKeyCode()) {
-            case 109: {
+            case KeyEvent.VK_SUBTRACT: {
                 this.owner.graphView.setZoom(this.owner.graphView.getZoom() / 1.25);
                 this.owner.graphView.updateView();
                 // Without the flag each case stops here; with it, execution continues into the
                 // following cases.
                 if (!debug) break;
             }
-            case 107: {
+            case KeyEvent.VK_ADD: {
                 this.owner.graphView.setZoom(this.owner.graphView.getZoom() * 1.25);
                 this.owner.graphView.updateView();
                 if (!debug) break;
             }
-            case 37: {
+            case KeyEvent.VK_LEFT: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 // Pans by half the visible width in model units, e.g. 800 px at zoom 2 moves the
                 // center by 200.
                 this.owner.scrollTo(point2D.getX() - this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
                 if (!debug) break;
             }
-            case 39: {
+            case KeyEvent.VK_RIGHT: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX() + this.owner.graphView.getViewSize().getWidth() * 0.5 / this.owner.graphView.getZoom(), point2D.getY(), 0.5);
                 if (!debug) break;
             }
-            case 38: {
+            case KeyEvent.VK_UP: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX(), point2D.getY() - this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
                 if (!debug) break;
             }
-            case 40: {
+            case KeyEvent.VK_DOWN: {
                 Point2D point2D = this.owner.graphView.getCenter();
                 this.owner.scrollTo(point2D.getX(), point2D.getY() + this.owner.graphView.getViewSize().getHeight() * 0.5 / this.owner.graphView.getZoom(), 0.5);
                 if (!debug) break;
