@@ -39,17 +39,17 @@ class LayoutSnapshot {
         // Reset first, so a view without a layout graph, or a leaf without a parent, leaves no
         // stale backup. The map is only created once an ancestor exists.
         savedBounds = null;
-        LayoutGraph sm = view.getLayoutGraph();
-        if(sm != null) {
+        LayoutGraph layoutGraph = view.getLayoutGraph();
+        if(layoutGraph != null) {
             // Starts at the parent; the leaf itself is not saved.
-            ModelNode node = sm.getParent(leaf);
+            ModelNode node = layoutGraph.getParent(leaf);
             while(node != null) {
                 if(savedBounds == null) {
                     savedBounds = new LinkedHashMap();
                 }
                 Rectangle2D b = view.getNodeItem(node).getBounds();
                 savedBounds.put(node, b);
-                node = sm.getParent(node);
+                node = layoutGraph.getParent(node);
                 if(dbg) {
                     break;
                 }
@@ -107,12 +107,12 @@ class LayoutSnapshot {
         boolean dbg = DebugFlags.enabled;
         // The leaf is selected even when there is no layout graph.
         NodeSelection selection = new NodeSelection(leaf);
-        LayoutGraph sm = view.getLayoutGraph();
-        if(sm != null) {
-            ModelNode node = sm.getParent(leaf);
+        LayoutGraph layoutGraph = view.getLayoutGraph();
+        if(layoutGraph != null) {
+            ModelNode node = layoutGraph.getParent(leaf);
             while(node != null) {
                 selection.add(node);
-                node = sm.getParent(node);
+                node = layoutGraph.getParent(node);
                 if(dbg) {
                     return;
                 }
@@ -183,8 +183,8 @@ class LayoutSnapshot {
         // The reset runs first, so the states set below are not undone by it.
         gv.resetSelection((byte)1);
         if(nc != null && nc.ok()) {
-            LayoutGraph sm = gv.getLayoutGraph();
-            if(sm == null) {
+            LayoutGraph layoutGraph = gv.getLayoutGraph();
+            if(layoutGraph == null) {
                 // no layout graph, just select
                 while(nc.ok()) {
                     gv.getNodeItem(nc.node()).setState((byte)0);
@@ -207,7 +207,7 @@ class LayoutSnapshot {
                         // marks only B and stops at P.
                         if(set.add(node)) {
                             gv.getNodeItem(node).setState((byte)0);
-                            node = sm.getParent(node);
+                            node = layoutGraph.getParent(node);
                         } else {
                             nc.next();
                             break;
