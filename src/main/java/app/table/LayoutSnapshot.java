@@ -187,7 +187,7 @@ class LayoutSnapshot {
             if(layoutGraph == null) {
                 // no layout graph, just select
                 while(nc.ok()) {
-                    gv.getNodeItem(nc.node()).setState((byte)0);
+                    gv.getNodeItem(nc.node()).setState(GraphView.SELECTED);
                     nc.next();
                     if(dbg) {
                         return;
@@ -206,7 +206,7 @@ class LayoutSnapshot {
                         // For example, siblings A and B under P: A marks A, P and upward, then B
                         // marks only B and stops at P.
                         if(set.add(node)) {
-                            gv.getNodeItem(node).setState((byte)0);
+                            gv.getNodeItem(node).setState(GraphView.SELECTED);
                             node = layoutGraph.getParent(node);
                         } else {
                             nc.next();
@@ -223,7 +223,7 @@ class LayoutSnapshot {
         if(ec != null && ec.ok()) {
             do {
                 if(ec.ok()) {
-                    gv.getEdgeItem(ec.edge()).setState((byte)0);
+                    gv.getEdgeItem(ec.edge()).setState(GraphView.SELECTED);
                     ec.next();
                     if(dbg) {
                         return;

@@ -49,7 +49,7 @@ class LayoutSnapshotTest {
 	void aLabelSelectionReplacesTheSelection() {
 		ViewBinder binder = new ViewBinder();
 		binder.bind(view);
-		view.getNodeItem(b).setState((byte) 0);
+		view.getNodeItem(b).setState(GraphView.SELECTED);
 
 		snapshot.applyElementState(binder, new NodeItem(a));
 
