@@ -34,12 +34,12 @@ final class TransformedComponent implements TransformableDrawable {
 		// Slots are read through the index constants. Both scales start at 0, so nothing is
 		// painted until they are set through getMatrix.
 		matrix = new double[6];
-		matrix[0] = 1; // Alpha
-		matrix[1] = 0; // Rotation
-		matrix[2] = 0; // ShearX
-		matrix[3] = 0; // ShearY
-		matrix[4] = 0; // X-Scale
-		matrix[5] = 0; // Y-Scale
+		matrix[ALPHA_INDEX] = 1;
+		matrix[ROTATION_INDEX] = 0;
+		matrix[SHEAR_X_INDEX] = 0;
+		matrix[SHEAR_Y_INDEX] = 0;
+		matrix[SCALE_X_INDEX] = 0;
+		matrix[SCALE_Y_INDEX] = 0;
 
 		// A single buffer that getBounds overwrites and returns on every call, so every caller
 		// gets the same Rectangle instance.
