@@ -22,10 +22,10 @@ final class GraphEventDispatcher implements
     private boolean active = false;
     private final ChangeTracker owner;
 	
-	GraphEventDispatcher(ChangeTracker owner, ChangeLog source)
+	GraphEventDispatcher(ChangeTracker owner, ChangeLog sink)
 	{
     	this.owner = owner;
-		this.sink = source;
+		this.sink = sink;
 		// Starts active, so events are forwarded as soon as the dispatcher is registered.
 		this.active = true;
 	}

@@ -15,9 +15,9 @@ class RectanglePainter implements Drawable {
     /**
      * Creates a new painter for the given rectangle.
      */
-    RectanglePainter(CanvasLayer canvas, Rectangle2D rect) {
+    RectanglePainter(CanvasLayer layer, Rectangle2D rect) {
         // The rectangle is kept by reference, so later calls pass the same object to the layer.
-        this.layer = canvas;
+        this.layer = layer;
         this.rect = rect;
     }
 
