@@ -43,9 +43,9 @@ final class ConnectionCreator extends NodeSetChange
 	{
 		// The new record is bound to the target graph and receives only the nodes actually
 		// inserted there.
-		ConnectionCreator processor = new ConnectionCreator(owner, config);
-		applyTo(config, processor);
-		return processor;
+		ConnectionCreator inserted = new ConnectionCreator(owner, config);
+		applyTo(config, inserted);
+		return inserted;
 	}
 
 	/**
@@ -58,36 +58,36 @@ final class ConnectionCreator extends NodeSetChange
 
 	/**
 	 * Inserts the recorded nodes accepted by the filter into
-	 * <code>config</code> and, if given, records them in <code>processor</code>.
+	 * <code>config</code> and, if given, records them in <code>inserted</code>.
 	 * @param config target graph
-	 * @param processor record for the inserted nodes, or <code>null</code>
+	 * @param inserted record for the inserted nodes, or <code>null</code>
 	 */
-	private void applyTo(Config config, ConnectionCreator processor)
+	private void applyTo(Config config, ConnectionCreator inserted)
 	{
 		// filter for the target graph, may be null
-		NodeFilter dispatcher =
+		NodeFilter filter =
 			ChangeTracker.getNodeFilter(owner, config);
 		// nodeList and graph come from the base class and describe the source graph in which the
 		// nodes were recorded.
-		ChildIterator incoming = nodeList.nodes();
-		while (incoming.ok())
+		ChildIterator nodes = nodeList.nodes();
+		while (nodes.ok())
 		{
-			ModelNode relativeNode = incoming.node();
+			ModelNode node = nodes.node();
 			// Without a filter for the target graph every recorded node is accepted.
-			if (dispatcher == null || dispatcher.accept(relativeNode))
+			if (filter == null || filter.accept(node))
 			{
-				ModelNode addedNode = ChangeTracker.restoreNode(owner, graph, relativeNode, config);
+				ModelNode addedNode = ChangeTracker.restoreNode(owner, graph, node, config);
 				// A node that restoreNode cannot rebuild is skipped: it is neither inserted nor
 				// recorded.
 				if (addedNode != null)
 				{
 					config.reinsertNode(addedNode);
-					if (processor != null)
-						processor
+					if (inserted != null)
+						inserted
 							.recordNode(addedNode);
 				}
 			}
-			incoming.next();
+			nodes.next();
 		}
 	}
 }
