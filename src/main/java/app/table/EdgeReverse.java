@@ -6,11 +6,11 @@ import app.graph.ModelNode;
 
 class EdgeReverse extends Reversible {
 
-	EdgeReverse(Config config, EdgeRef creeper) {
+	EdgeReverse(Config config, EdgeRef e) {
 		graph = config;
-		edge = creeper;
-		startNode = creeper.getStart();
-		endNode = creeper.getEnd();
+		edge = e;
+		startNode = e.getStart();
+		endNode = e.getEnd();
 	}
 
 	/**
@@ -20,11 +20,9 @@ class EdgeReverse extends Reversible {
 	@Override
 	public void swapEnds() {
 		ModelNode start, end;
-		EdgeRef creeper;
 		
-		creeper = edge;
-		start = creeper.getStart();
-		end = creeper.getEnd();
+		start = edge.getStart();
+		end = edge.getEnd();
 		
 		graph.reconnect(edge, startNode, endNode);
 		
