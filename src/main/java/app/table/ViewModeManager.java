@@ -132,11 +132,9 @@ public class ViewModeManager implements ModeListener {
             ViewModeManager.unbindModeFromView(this.activeView, this.mode);
         }
 
-        PropertyChangeSupport ps = this.changeSupport;
-
         // Fired before the field changes, so getMode() inside a listener still returns the old
         // mode.
-        ps.firePropertyChange("Mode", this.mode, mode);
+        this.changeSupport.firePropertyChange("Mode", this.mode, mode);
 
         this.mode = mode;
 
