@@ -122,9 +122,9 @@ class MagnifierView implements Drawable {
 				
 				gatherComponents();
 				
-				GraphView canvas = owner.getGraphView();
+				GraphView graphView = owner.getGraphView();
 				
-				renderer.bind(canvas);
+				renderer.bind(graphView);
 				renderer.setSize(size, size);
 				// The buffer is in screen pixels, so the lens zoom is multiplied by the canvas
 				// scale: zoom 2 at canvas scale 0.5 gives 1.
@@ -132,7 +132,7 @@ class MagnifierView implements Drawable {
 				renderer.setCenter(center.x, center.y);
 				
 				renderer.paint(bufferGraphics);
-				canvas.render(renderer);
+				graphView.render(renderer);
 				
 				processQueue();
 				
@@ -184,9 +184,9 @@ class MagnifierView implements Drawable {
 	private void drawMagnified(Graphics2D g) {
 		gatherComponents();
 		
-		GraphView canvas = owner.getGraphView();
+		GraphView graphView = owner.getGraphView();
 		
-		renderer.bind(canvas);
+		renderer.bind(graphView);
 		
 		// Extra height below the lens.
 		double labelMargin = 20.0 / owner.canvas.getScale();
@@ -199,7 +199,7 @@ class MagnifierView implements Drawable {
 		renderer.setSize((int)(2*radius / owner.canvas.getScale()), (int)(2*radius / owner.canvas.getScale() + labelMargin));
 		
 		renderer.paint(g);
-		canvas.render(renderer);
+		graphView.render(renderer);
 		
 		processQueue();
 	}
