@@ -78,7 +78,7 @@ public class PartitionedLayouter extends DelegatingLayouter
     // Reads each node's partition as an int, so the finder must store int values for every node.
     for(ItemCursor edgeCursor = graph.edgeCursor(); edgeCursor.hasNext();)
     {
-      EdgeRef current = (EdgeRef) edgeCursor.current();
+      EdgeRef current = edgeCursor.current();
       if (LayoutGraph.stop) break;
       try
       {
