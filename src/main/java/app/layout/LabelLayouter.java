@@ -79,7 +79,7 @@ public class LabelLayouter extends DelegatingLayouter
 	{
 		final LayoutContext context = new LayoutContext(graph);
 
-		final ModeCollection nlModeParameters = new ModeCollection();
+		final ModeCollection edgeLabels = new ModeCollection();
 
 		final DataProvider provider = graph.getDataProvider(LabelDataKeys.LABEL_LAYOUT_DPKEY);
 		try
@@ -134,7 +134,7 @@ public class LabelLayouter extends DelegatingLayouter
 					elayoutWrapper.setCandidate(candidate);
 
 					elayoutWrapper.setData(lp.getData());
-					nlModeParameters.add(elayoutWrapper);
+					edgeLabels.add(elayoutWrapper);
 				}
 			}
 			ec.next();
@@ -146,7 +146,7 @@ public class LabelLayouter extends DelegatingLayouter
 		// place the collected labels
 		labelModel.setCostCalculator(new LabelCostCalculator());
 		// Only edge labels are passed. The node label collection is empty.
-		labelModel.place(context, new ModeCollection(), nlModeParameters);
+		labelModel.place(context, new ModeCollection(), edgeLabels);
 
 		// write the resulting candidates back to the label placements
 		for (ItemCursor ec = context.edgeCursor(); ec.hasNext();)
