@@ -6,10 +6,10 @@ import java.util.Comparator;
 
     class DescendingKeyComparator implements Comparator
     {
-    	private final BendRouter this$0;
+    	private final BendRouter router;
     
-    	DescendingKeyComparator(BendRouter this$0){
-    		this.this$0=this$0;
+    	DescendingKeyComparator(BendRouter router){
+    		this.router=router;
     	}
     	/**
     	 * Negating the key comparison puts larger keys first.
