@@ -1,8 +1,7 @@
 package app.layout.bends;
 
 /**
- * Owner of the bend ordering helpers (DescendingKeyComparator). The first commit shows no other
- * member of it.
+ * Owner of the bend ordering helpers (DescendingKeyComparator).
  */
 class BendRouter
 {
