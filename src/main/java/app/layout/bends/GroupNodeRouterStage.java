@@ -176,7 +176,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 									dbcGroup);
 			
 			// Saves the policy and both providers first so the final cleanup can restore them.
-			gnl.setRoutingPolicy((byte) 2);
+			gnl.setRoutingPolicy(GroupNodeLayouter.ROUTE_MARKED_EDGES);
 			graph.addDataProvider(activeLayoutKey, gbr);
 			
 			getDelegate().doLayout(graph);
