@@ -78,8 +78,7 @@ public class CollinearBendHider extends DelegatingLayouter {
 			}
 			ec.next();
 		}
-		Layouter multilayouter = getDelegate();
-		multilayouter.doLayout(graph);
+		getDelegate().doLayout(graph);
 		// Put the hidden bends back onto the laid out segments
 		Iterator i = collinearRuns.iterator();
 		while(i.hasNext()){

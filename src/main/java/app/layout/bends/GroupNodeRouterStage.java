@@ -52,9 +52,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 		
 		LayoutProbe probe = new LayoutProbe(this);
 		doLayout(graph);
-		boolean status = probe.canLayout(graph);
-		
-		return status;
+		return probe.canLayout(graph);
 	}
 
 	public void doLayout(LayoutGraph graph) {
