@@ -78,7 +78,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			EdgeSelection edges = new EdgeSelection();
 			
 			// All hidden group nodes
-			NodeSelection borderNodes = new NodeSelection();
+			NodeSelection hiddenGroups = new NodeSelection();
 			
 			DataMap dbcGroup = graph.createNodeMap();
 			
@@ -155,7 +155,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					
 					graph.hide(groupNode);
 					
-					borderNodes.add(groupNode);
+					hiddenGroups.add(groupNode);
 				}
 
 				gncurs.next();
@@ -243,7 +243,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					// We reinsert the group nodes
 					//
 					
-					gncurs = borderNodes.nodes();
+					gncurs = hiddenGroups.nodes();
 					while (gncurs.ok()) {
 						if (!graph.containsNode(gncurs.node())) {
 							graph.reinsertNode(gncurs.node());
@@ -384,7 +384,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 				
 				// Groups still in the graph are hidden again so the next round starts like the
 				// first.
-				gncurs = borderNodes.nodes();	
+				gncurs = hiddenGroups.nodes();	
 				while (gncurs.ok()) {
 
 					if (graph.containsNode(gncurs.node())) { // is still a member
