@@ -80,10 +80,10 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			// All hidden group nodes
 			NodeSelection hiddenGroups = new NodeSelection();
 			
-			DataMap dbcGroup = graph.createNodeMap();
+			DataMap borderNodes = graph.createNodeMap();
 			
 			if (useBorders) {
-				graph.addDataProvider(groupBorderKey,dbcGroup);
+				graph.addDataProvider(groupBorderKey,borderNodes);
 			}
 			
 			Grouping gt = new Grouping(graph);
@@ -126,12 +126,12 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						
 						// The border node sits at the group's top-left corner. Its self loop bends
 						// through the other three corners, so it traces the group's outline.
-						ModelNode dbcNode = graph.createNode();
+						ModelNode borderNode = graph.createNode();
 						
 						Bounds groupBnds = graph.getRectangle(groupNode);
 						
-						graph.setSize(dbcNode,gnl.getBorderNodeSize(),gnl.getBorderNodeSize());
-						graph.setLocation(dbcNode,groupBnds.getX(),groupBnds.getY());
+						graph.setSize(borderNode,gnl.getBorderNodeSize(),gnl.getBorderNodeSize());
+						graph.setLocation(borderNode,groupBnds.getX(),groupBnds.getY());
 						
 
 						ModeCollection newmodes = new ModeCollection();
@@ -148,9 +148,9 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 								groupBnds.getX(),
 								groupBnds.getY()+groupBnds.getHeight()));
 						
-						graph.setPoints(graph.createEdge(dbcNode,dbcNode),newmodes);
+						graph.setPoints(graph.createEdge(borderNode,borderNode),newmodes);
 
-						dbcGroup.setBool(dbcNode, true);
+						borderNodes.setBool(borderNode, true);
 					}
 					
 					graph.hide(groupNode);
@@ -171,7 +171,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			GroupBorderRouting gbr = 
 				new GroupBorderRouting(this,oldpol,
 									oldSources,oldTargets,
-									dbcGroup);
+									borderNodes);
 			
 			// Saves the policy and both providers first so the final cleanup can restore them.
 			gnl.setRoutingPolicy(GroupNodeLayouter.ROUTE_MARKED_EDGES);
@@ -182,7 +182,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			GroupEdgeReroute ger = 
 				new GroupEdgeReroute(this,
 									oldpol, oldSources, oldTargets,
-									dbcGroup,
+									borderNodes,
 									hideGroups);
 			// The second wrapper replaces the first for every later round.
 			graph.addDataProvider(activeLayoutKey,ger);
@@ -297,7 +297,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					gncurs = graph.nodes();
 					
 					while (gncurs.ok()) {
-						if (dbcGroup.getBool(gncurs.node())) {
+						if (borderNodes.getBool(gncurs.node())) {
 							graph.removeNode(gncurs.node());
 						}
 						gncurs.next();
@@ -316,7 +316,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					}
 					graph.disposeEdgeMap(sources);
 					graph.disposeEdgeMap(targets);
-					graph.disposeNodeMap(dbcGroup);
+					graph.disposeNodeMap(borderNodes);
 					gt.dispose();
 					return;
 				}
