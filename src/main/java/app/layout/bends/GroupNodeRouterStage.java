@@ -134,21 +134,21 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						graph.setLocation(borderNode,groupBnds.getX(),groupBnds.getY());
 						
 
-						ModeCollection newmodes = new ModeCollection();
+						ModeCollection loopBends = new ModeCollection();
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 									groupBnds.getX()+groupBnds.getWidth(),
 									groupBnds.getY()));
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 								groupBnds.getX()+groupBnds.getWidth(),
 								groupBnds.getY()+groupBnds.getHeight()));
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 								groupBnds.getX(),
 								groupBnds.getY()+groupBnds.getHeight()));
 						
-						graph.setPoints(graph.createEdge(borderNode,borderNode),newmodes);
+						graph.setPoints(graph.createEdge(borderNode,borderNode),loopBends);
 
 						borderNodes.setBool(borderNode, true);
 					}
