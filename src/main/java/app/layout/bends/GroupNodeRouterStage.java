@@ -207,27 +207,27 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 				while (epc != null) {
 					outerEdge = (EdgeRef)epc.getInfo();
 					
-					ModelNode sOneNode = outerEdge.source();
-					ModelNode sTwoNode = outerEdge.target();
+					ModelNode sourceNode = outerEdge.source();
+					ModelNode targetNode = outerEdge.target();
 					
 					// For a hidden end, every ancestor and child is marked. Later edges touching
 					// the same group hierarchy then wait for another round.
-					if(!nodesToLayout.contains(sOneNode) && !nodesToLayout.contains(sTwoNode)){
-						if (!graph.containsNode(sOneNode)){
-							ModelNode aux = gt.getParent(sOneNode);
+					if(!nodesToLayout.contains(sourceNode) && !nodesToLayout.contains(targetNode)){
+						if (!graph.containsNode(sourceNode)){
+							ModelNode aux = gt.getParent(sourceNode);
 							while (aux != null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
 							}
-							nodesToLayout.addAll(gt.getChildren(sOneNode));
+							nodesToLayout.addAll(gt.getChildren(sourceNode));
 						}
-						if (!graph.containsNode(sTwoNode)){
-							ModelNode aux = gt.getParent(sTwoNode);
+						if (!graph.containsNode(targetNode)){
+							ModelNode aux = gt.getParent(targetNode);
 							while (aux !=null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
 							}
-							nodesToLayout.addAll(gt.getChildren(sTwoNode));
+							nodesToLayout.addAll(gt.getChildren(targetNode));
 						}
 						edgesToLayout.add(outerEdge);
 						processEdges.removeCell(epc);
