@@ -352,28 +352,28 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					// An end at a group gets a 5 by 5 dummy node centered on that end of the
 					// routed path. The group is kept in sources so the end can be restored.
 					if (hideGroups.getBool(outerEdge.source())) {
-						ModelNode bndsN = graph.createNode();
-						graph.setSize(bndsN,5.0,5.0);
+						ModelNode endNode = graph.createNode();
+						graph.setSize(endNode,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
-						graph.setCenter(bndsN,(Point)bendTrace.first());
+						graph.setCenter(endNode,(Point)bendTrace.first());
 						ModelNode groupEnd = outerEdge.source();
-						graph.changeEdge(outerEdge,bndsN,outerEdge.target());
+						graph.changeEdge(outerEdge,endNode,outerEdge.target());
 						graph.setPath(outerEdge,bendTrace);
 
 						sources.set(outerEdge,groupEnd);
 					}
 
 					if (hideGroups.getBool(outerEdge.target())) {
-						ModelNode bndsN = graph.createNode();
-						graph.setSize(bndsN,5.0,5.0);
+						ModelNode endNode = graph.createNode();
+						graph.setSize(endNode,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
-						graph.setCenter(bndsN,(Point)bendTrace.last());
+						graph.setCenter(endNode,(Point)bendTrace.last());
 						ModelNode groupEnd = outerEdge.target();
-						graph.changeEdge(outerEdge,outerEdge.source(),bndsN);
+						graph.changeEdge(outerEdge,outerEdge.source(),endNode);
 						graph.setPath(outerEdge,bendTrace);
 
 						targets.set(outerEdge,groupEnd);
