@@ -262,17 +262,17 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						// sources and targets hold the group that a dummy end replaced. A null
 						// entry means the end was never replaced.
 						ModelNode osn = (ModelNode)sources.get(outerEdge);
-						ModelNode osc=null,ocn=null;
+						ModelNode sourceEndNode=null,targetEndNode=null;
 						if (osn == null) {
 							osn = outerEdge.source();
 						} else
-							osc = outerEdge.source();
+							sourceEndNode = outerEdge.source();
 						
 						ModelNode otn = (ModelNode)targets.get(outerEdge);
 						if (otn == null) {
 							otn = outerEdge.target();
 						} else
-							ocn = outerEdge.target();
+							targetEndNode = outerEdge.target();
 
 						// The path is read before changeEdge and set again after it, so the routed
 						// bends are kept.
@@ -281,12 +281,12 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						graph.changeEdge(outerEdge, osn, otn);
 						graph.setPath(outerEdge,ebends);
 
-						if (osc!=null)
-							graph.removeNode(osc);
+						if (sourceEndNode!=null)
+							graph.removeNode(sourceEndNode);
 						
 						// Keeps one node from being removed twice.
-						if (ocn!=null && !(ocn==osc))
-							graph.removeNode(ocn);
+						if (targetEndNode!=null && !(targetEndNode==sourceEndNode))
+							graph.removeNode(targetEndNode);
 
 						edgecurs.next();
 					}
