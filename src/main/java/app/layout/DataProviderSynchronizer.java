@@ -67,7 +67,7 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 			return;
 		}
 
-		boolean hasEdgeData = false;
+		boolean hasSourceData = false;
 
 		final DataProvider sourceData = graph.getDataProvider(DataKeys.SOURCE_LABEL_DPKEY);
 		final DataProvider targetData = graph.getDataProvider(DataKeys.TARGET_LABEL_DPKEY);
@@ -87,9 +87,9 @@ public class DataProviderSynchronizer extends DelegatingLayouter
 		for (ItemCursor edgeCursor = graph.edgeCursor(); edgeCursor.hasNext();)
 		{
 			final EdgeRef edge = edgeCursor.current();
-			hasEdgeData = hasDataFor(edge, sourceData);
+			hasSourceData = hasDataFor(edge, sourceData);
 			if (LayoutGraph.stop) return;
-			if (hasEdgeData)
+			if (hasSourceData)
 			{
 				// Offsets are saved before the delegate runs so that changes can be found by
 				// comparison afterwards.
