@@ -52,9 +52,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 		
 		LayoutProbe probe = new LayoutProbe(this);
 		doLayout(graph);
-		boolean status = probe.canLayout(graph);
-		
-		return status;
+		return probe.canLayout(graph);
 	}
 
 	public void doLayout(LayoutGraph graph) {
@@ -80,12 +78,12 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			EdgeSelection edges = new EdgeSelection();
 			
 			// All hidden group nodes
-			NodeSelection borderNodes = new NodeSelection();
+			NodeSelection hiddenGroups = new NodeSelection();
 			
-			DataMap dbcGroup = graph.createNodeMap();
+			DataMap borderNodes = graph.createNodeMap();
 			
 			if (useBorders) {
-				graph.addDataProvider(groupBorderKey,dbcGroup);
+				graph.addDataProvider(groupBorderKey,borderNodes);
 			}
 			
 			Grouping gt = new Grouping(graph);
@@ -128,36 +126,36 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						
 						// The border node sits at the group's top-left corner. Its self loop bends
 						// through the other three corners, so it traces the group's outline.
-						ModelNode dbcNode = graph.createNode();
+						ModelNode borderNode = graph.createNode();
 						
 						Bounds groupBnds = graph.getRectangle(groupNode);
 						
-						graph.setSize(dbcNode,gnl.getBorderNodeSize(),gnl.getBorderNodeSize());
-						graph.setLocation(dbcNode,groupBnds.getX(),groupBnds.getY());
+						graph.setSize(borderNode,gnl.getBorderNodeSize(),gnl.getBorderNodeSize());
+						graph.setLocation(borderNode,groupBnds.getX(),groupBnds.getY());
 						
 
-						ModeCollection newmodes = new ModeCollection();
+						ModeCollection loopBends = new ModeCollection();
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 									groupBnds.getX()+groupBnds.getWidth(),
 									groupBnds.getY()));
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 								groupBnds.getX()+groupBnds.getWidth(),
 								groupBnds.getY()+groupBnds.getHeight()));
 						
-						newmodes.add(new Point(
+						loopBends.add(new Point(
 								groupBnds.getX(),
 								groupBnds.getY()+groupBnds.getHeight()));
 						
-						graph.setPoints(graph.createEdge(dbcNode,dbcNode),newmodes);
+						graph.setPoints(graph.createEdge(borderNode,borderNode),loopBends);
 
-						dbcGroup.setBool(dbcNode, true);
+						borderNodes.setBool(borderNode, true);
 					}
 					
 					graph.hide(groupNode);
 					
-					borderNodes.add(groupNode);
+					hiddenGroups.add(groupNode);
 				}
 
 				gncurs.next();
@@ -173,10 +171,10 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			GroupBorderRouting gbr = 
 				new GroupBorderRouting(this,oldpol,
 									oldSources,oldTargets,
-									dbcGroup);
+									borderNodes);
 			
 			// Saves the policy and both providers first so the final cleanup can restore them.
-			gnl.setRoutingPolicy((byte) 2);
+			gnl.setRoutingPolicy(GroupNodeLayouter.ROUTE_MARKED_EDGES);
 			graph.addDataProvider(activeLayoutKey, gbr);
 			
 			getDelegate().doLayout(graph);
@@ -184,7 +182,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 			GroupEdgeReroute ger = 
 				new GroupEdgeReroute(this,
 									oldpol, oldSources, oldTargets,
-									dbcGroup,
+									borderNodes,
 									hideGroups);
 			// The second wrapper replaces the first for every later round.
 			graph.addDataProvider(activeLayoutKey,ger);
@@ -209,27 +207,27 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 				while (epc != null) {
 					outerEdge = (EdgeRef)epc.getInfo();
 					
-					ModelNode sOneNode = outerEdge.source();
-					ModelNode sTwoNode = outerEdge.target();
+					ModelNode sourceNode = outerEdge.source();
+					ModelNode targetNode = outerEdge.target();
 					
 					// For a hidden end, every ancestor and child is marked. Later edges touching
 					// the same group hierarchy then wait for another round.
-					if(!nodesToLayout.contains(sOneNode) && !nodesToLayout.contains(sTwoNode)){
-						if (!graph.containsNode(sOneNode)){
-							ModelNode aux = gt.getParent(sOneNode);
+					if(!nodesToLayout.contains(sourceNode) && !nodesToLayout.contains(targetNode)){
+						if (!graph.containsNode(sourceNode)){
+							ModelNode aux = gt.getParent(sourceNode);
 							while (aux != null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
 							}
-							nodesToLayout.addAll(gt.getChildren(sOneNode));
+							nodesToLayout.addAll(gt.getChildren(sourceNode));
 						}
-						if (!graph.containsNode(sTwoNode)){
-							ModelNode aux = gt.getParent(sTwoNode);
+						if (!graph.containsNode(targetNode)){
+							ModelNode aux = gt.getParent(targetNode);
 							while (aux !=null){
 								nodesToLayout.add(aux);
 								aux=gt.getParent(aux);
 							}
-							nodesToLayout.addAll(gt.getChildren(sTwoNode));
+							nodesToLayout.addAll(gt.getChildren(targetNode));
 						}
 						edgesToLayout.add(outerEdge);
 						processEdges.removeCell(epc);
@@ -245,7 +243,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					// We reinsert the group nodes
 					//
 					
-					gncurs = borderNodes.nodes();
+					gncurs = hiddenGroups.nodes();
 					while (gncurs.ok()) {
 						if (!graph.containsNode(gncurs.node())) {
 							graph.reinsertNode(gncurs.node());
@@ -264,17 +262,17 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						// sources and targets hold the group that a dummy end replaced. A null
 						// entry means the end was never replaced.
 						ModelNode osn = (ModelNode)sources.get(outerEdge);
-						ModelNode osc=null,ocn=null;
+						ModelNode sourceEndNode=null,targetEndNode=null;
 						if (osn == null) {
 							osn = outerEdge.source();
 						} else
-							osc = outerEdge.source();
+							sourceEndNode = outerEdge.source();
 						
 						ModelNode otn = (ModelNode)targets.get(outerEdge);
 						if (otn == null) {
 							otn = outerEdge.target();
 						} else
-							ocn = outerEdge.target();
+							targetEndNode = outerEdge.target();
 
 						// The path is read before changeEdge and set again after it, so the routed
 						// bends are kept.
@@ -283,12 +281,12 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 						graph.changeEdge(outerEdge, osn, otn);
 						graph.setPath(outerEdge,ebends);
 
-						if (osc!=null)
-							graph.removeNode(osc);
+						if (sourceEndNode!=null)
+							graph.removeNode(sourceEndNode);
 						
 						// Keeps one node from being removed twice.
-						if (ocn!=null && !(ocn==osc))
-							graph.removeNode(ocn);
+						if (targetEndNode!=null && !(targetEndNode==sourceEndNode))
+							graph.removeNode(targetEndNode);
 
 						edgecurs.next();
 					}
@@ -299,7 +297,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					gncurs = graph.nodes();
 					
 					while (gncurs.ok()) {
-						if (dbcGroup.getBool(gncurs.node())) {
+						if (borderNodes.getBool(gncurs.node())) {
 							graph.removeNode(gncurs.node());
 						}
 						gncurs.next();
@@ -318,7 +316,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					}
 					graph.disposeEdgeMap(sources);
 					graph.disposeEdgeMap(targets);
-					graph.disposeNodeMap(dbcGroup);
+					graph.disposeNodeMap(borderNodes);
 					gt.dispose();
 					return;
 				}
@@ -354,28 +352,28 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 					// An end at a group gets a 5 by 5 dummy node centered on that end of the
 					// routed path. The group is kept in sources so the end can be restored.
 					if (hideGroups.getBool(outerEdge.source())) {
-						ModelNode bndsN = graph.createNode();
-						graph.setSize(bndsN,5.0,5.0);
+						ModelNode endNode = graph.createNode();
+						graph.setSize(endNode,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
-						graph.setCenter(bndsN,(Point)bendTrace.first());
+						graph.setCenter(endNode,(Point)bendTrace.first());
 						ModelNode groupEnd = outerEdge.source();
-						graph.changeEdge(outerEdge,bndsN,outerEdge.target());
+						graph.changeEdge(outerEdge,endNode,outerEdge.target());
 						graph.setPath(outerEdge,bendTrace);
 
 						sources.set(outerEdge,groupEnd);
 					}
 
 					if (hideGroups.getBool(outerEdge.target())) {
-						ModelNode bndsN = graph.createNode();
-						graph.setSize(bndsN,5.0,5.0);
+						ModelNode endNode = graph.createNode();
+						graph.setSize(endNode,5.0,5.0);
 						
 						bendTrace = graph.getPath(outerEdge);
 						
-						graph.setCenter(bndsN,(Point)bendTrace.last());
+						graph.setCenter(endNode,(Point)bendTrace.last());
 						ModelNode groupEnd = outerEdge.target();
-						graph.changeEdge(outerEdge,outerEdge.source(),bndsN);
+						graph.changeEdge(outerEdge,outerEdge.source(),endNode);
 						graph.setPath(outerEdge,bendTrace);
 
 						targets.set(outerEdge,groupEnd);
@@ -386,7 +384,7 @@ public class GroupNodeRouterStage extends DelegatingLayouter {
 				
 				// Groups still in the graph are hidden again so the next round starts like the
 				// first.
-				gncurs = borderNodes.nodes();	
+				gncurs = hiddenGroups.nodes();	
 				while (gncurs.ok()) {
 
 					if (graph.containsNode(gncurs.node())) { // is still a member
