@@ -19,17 +19,17 @@ final class OrderingFactory
     /**
      * Compute node and edge ordering from routing results.
      *
-     * @param lg       the layout graph
-     * @param ml       the layers (node ordering)
-     * @param cpi      the routing results
-     * @param idxt0    output: layer index for each node
-     * @param posi     output: position within layer for each node
-     * @param nsrc     output: side of each edge of the first edge lists (indexed by edge index), created when null
-     * @param inboxt0  output: rank of each edge of the first edge lists (indexed by edge index), created when null
-     * @param ntgt     output: side of each edge of the second edge lists (indexed by edge index), created when null
-     * @param outboxt0 output: rank of each edge of the second edge lists (indexed by edge index), created when null
-     * @param ndlst    the side ordering mode (ORDER_* constants)
-     * @param ndlst2   the rank ordering mode (MODE_* constants)
+     * @param lg               the layout graph
+     * @param ml               the layers (node ordering)
+     * @param cpi              the routing results
+     * @param layerIndex       output: layer index for each node
+     * @param positions        output: position within layer for each node
+     * @param givenSourceSides output: side of each edge of the first edge lists (indexed by edge index), created when null
+     * @param sourceRanks      output: rank of each edge of the first edge lists (indexed by edge index), created when null
+     * @param givenTargetSides output: side of each edge of the second edge lists (indexed by edge index), created when null
+     * @param targetRanks      output: rank of each edge of the second edge lists (indexed by edge index), created when null
+     * @param sideMode         the side ordering mode (ORDER_* constants)
+     * @param rankMode         the rank ordering mode (MODE_* constants)
      * @return an OrderingFactory configured with the computed orders
      */
     public static OrderingFactory computeOrdering
@@ -37,14 +37,14 @@ final class OrderingFactory
         final LayoutGraph lg,
         final LayerList ml,
         final RoutingResults cpi,
-        final int[] idxt0,
-        final int[] posi,
-        final byte[] nsrc,
-        int[] inboxt0,
-        final byte[] ntgt,
-        int[] outboxt0,
-        final byte ndlst,
-        final byte ndlst2
+        final int[] layerIndex,
+        final int[] positions,
+        final byte[] givenSourceSides,
+        int[] sourceRanks,
+        final byte[] givenTargetSides,
+        int[] targetRanks,
+        final byte sideMode,
+        final byte rankMode
     )
     {
         // Holds the edges of one class of one node at a time. Sized by the edge count, so toArray
@@ -62,34 +62,34 @@ final class OrderingFactory
 
         // A caller's side arrays are reused and overwritten. New arrays are indexed by edge index
         // and so sized by edge capacity.
-        final byte[] nsrcEx =
-            nsrc != null ? nsrc
+        final byte[] sourceSides =
+            givenSourceSides != null ? givenSourceSides
             : new byte[ lg.edgeCapacity() ];
-        byte[] ntgtEx;
+        byte[] targetSides;
         int increment;
         int z;
 
         // Every side starts UNRESOLVED, so edges not reached below keep it.
-        Arrays.fill( nsrcEx,
+        Arrays.fill( sourceSides,
                      OrderingFactory.UNRESOLVED );
 
         // The rank arrays are never cleared. Only strong labels get a rank written, and every
         // other entry keeps its previous value.
-        if ( inboxt0 == null )
+        if ( sourceRanks == null )
         {
-            inboxt0 = new int[ lg.edgeCapacity() ];
+            sourceRanks = new int[ lg.edgeCapacity() ];
         }
 
-        ntgtEx =
-            ntgt != null ? ntgt
+        targetSides =
+            givenTargetSides != null ? givenTargetSides
             : new byte[ lg.edgeCapacity() ];
 
-        Arrays.fill( ntgtEx,
+        Arrays.fill( targetSides,
                      OrderingFactory.UNRESOLVED );
 
-        if ( outboxt0 == null )
+        if ( targetRanks == null )
         {
-            outboxt0 = new int[ lg.edgeCapacity() ];
+            targetRanks = new int[ lg.edgeCapacity() ];
         }
 
         // Compute ordering
@@ -106,8 +106,8 @@ final class OrderingFactory
                 int ni = n.index();
                 // Only nodes listed in a layer get a layer index and position. Other entries keep
                 // the caller's values, and a negative layer index later marks a node as unordered.
-                idxt0[ ni ] = i;
-                posi[ ni ] = nodeRank;
+                layerIndex[ ni ] = i;
+                positions[ ni ] = nodeRank;
                 inArr.clear();
                 mixList.clear();
                 outArr.clear();
@@ -115,7 +115,8 @@ final class OrderingFactory
                 // 4, so three strong right edges at distinct y get ranks 4, 8 and 12.
                 increment = ( n.degree() ) + 1;
 
-                // Outgoing edges are classified by their sink label into nsrcEx and inboxt0.
+                // Outgoing edges are classified by their sink label into sourceSides and
+                // sourceRanks.
                 for ( EdgeRef currEde = n.firstOutEdge();
                         currEde != null; currEde = currEde.nextOutEdge() )
                 {
@@ -130,7 +131,7 @@ final class OrderingFactory
                             || scba.isUnset() )
                     {
                         // A missing or unset label gets no side and no rank.
-                        nsrcEx[ ei ] =
+                        sourceSides[ ei ] =
                             OrderingFactory.UNRESOLVED;
 
                         continue;
@@ -143,7 +144,7 @@ final class OrderingFactory
                         {
                             if ( scba.isRight() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .RIGHT;
 
@@ -152,13 +153,13 @@ final class OrderingFactory
 
                             if ( scba.isLeft() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .LEFT;
                                 continue;
                             }
 
-                            nsrcEx[ ei ] =
+                            sourceSides[ ei ] =
                                 OrderingFactory
                                 .NEUTRAL;
 
@@ -168,7 +169,7 @@ final class OrderingFactory
                         // A strong label gets a side and joins the list of its side for ranking.
                         if ( scba.isRight() )
                         {
-                            nsrcEx[ ei ] =
+                            sourceSides[ ei ] =
                                 OrderingFactory
                                 .RIGHT;
 
@@ -178,13 +179,13 @@ final class OrderingFactory
                         {
                             if ( scba.isLeft() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory.LEFT;
                                 mixList.add( currEde );
                             }
                             else
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
                                 outArr.add( currEde );
@@ -223,7 +224,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
@@ -254,7 +255,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
@@ -284,7 +285,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
@@ -302,8 +303,8 @@ final class OrderingFactory
                 for ( EdgeRef currEde = n.firstInEdge();
                         currEde != null; currEde = currEde.nextInEdge() )
                 {
-                    // Incoming edges are classified by their source label into ntgtEx and
-                    // outboxt0.
+                    // Incoming edges are classified by their source label into targetSides and
+                    // targetRanks.
                     int ei = currEde.index();
                     LabelData scba =
                         cpi.getEdgeInfo( currEde ).getSourceLabel();
@@ -314,7 +315,7 @@ final class OrderingFactory
                     if ( ( scba == null )
                             || scba.isUnset() )
                     {
-                        ntgtEx[ ei ] =
+                        targetSides[ ei ] =
                             OrderingFactory.UNRESOLVED;
 
                         continue;
@@ -326,7 +327,7 @@ final class OrderingFactory
                         {
                             if ( scba.isRight() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.RIGHT;
 
                                 continue;
@@ -334,13 +335,13 @@ final class OrderingFactory
 
                             if ( scba.isLeft() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.LEFT;
 
                                 continue;
                             }
 
-                            ntgtEx[ ei ] =
+                            targetSides[ ei ] =
                                 OrderingFactory
                                 .NEUTRAL;
 
@@ -349,7 +350,7 @@ final class OrderingFactory
 
                         if ( scba.isRight() )
                         {
-                            ntgtEx[ ei ] =
+                            targetSides[ ei ] =
                                 OrderingFactory.RIGHT;
 
                             inArr.add( currEde );
@@ -358,13 +359,13 @@ final class OrderingFactory
                         {
                             if ( scba.isLeft() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.LEFT;
                                 mixList.add( currEde );
                             }
                             else
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
                                 outArr.add( currEde );
@@ -398,7 +399,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
@@ -427,7 +428,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
@@ -455,7 +456,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
@@ -465,9 +466,9 @@ final class OrderingFactory
         return
             OrderingFactory
             .create
-            ( idxt0, posi, nsrcEx,
-              inboxt0, ntgtEx, outboxt0,
-              ndlst, ndlst2 );
+            ( layerIndex, positions, sourceSides,
+              sourceRanks, targetSides, targetRanks,
+              sideMode, rankMode );
     }
 
     public static final byte ORDER_PLAIN = (byte) 0;
@@ -496,8 +497,8 @@ final class OrderingFactory
     /**
      * Factory method to create OrderingFactory based on modes.
      *
-     * @param idxt0      layer index for each node (indexed by node index)
-     * @param posi       position within layer for each node (indexed by node index)
+     * @param layerIndex layer index for each node (indexed by node index)
+     * @param positions  position within layer for each node (indexed by node index)
      * @param netSource  side of each edge of the first edge lists (indexed by edge index)
      * @param inbox      rank of each edge of the first edge lists (indexed by edge index)
      * @param netTarget  side of each edge of the second edge lists (indexed by edge index)
@@ -508,7 +509,7 @@ final class OrderingFactory
      */
     public static OrderingFactory create
     (
-        final int[] idxt0, final int[] posi, final byte[] netSource,
+        final int[] layerIndex, final int[] positions, final byte[] netSource,
         final int[] inbox, final byte[] netTarget, final int[] outbox,
         final byte sourceMode, final byte targetMode
     )
@@ -582,8 +583,8 @@ final class OrderingFactory
         // source rank, cost = target side, delay = target rank.
         return new OrderingFactory
                (
-                   idxt0, new LayerIndexComparator( idxt0 ),
-                   new PositionComparator( posi ), byAllSource,
+                   layerIndex, new LayerIndexComparator( layerIndex ),
+                   new PositionComparator( positions ), byAllSource,
                    byRankSource, byAllTarget, byRankTarget
                );
     }
@@ -591,7 +592,7 @@ final class OrderingFactory
     /**
      * Create OrderingFactory with explicit comparators.
      *
-     * @param idxt0    layer index for each node
+     * @param layerIndex    layer index for each node
      * @param cmpNet   stored as the arrival order
      * @param cmpNlst  stored as the required order
      * @param delayLst stored as the slack order
@@ -602,7 +603,7 @@ final class OrderingFactory
      */
     public static OrderingFactory of
     (
-        final int[] idxt0,
+        final int[] layerIndex,
         final Comparator cmpNet, final Comparator cmpNlst,
         final Comparator delayLst, final Comparator cmpNet_,
         final Comparator cmpNlst_, final Comparator dlst_
@@ -612,7 +613,7 @@ final class OrderingFactory
         // order before the cost order. cmpNet_ ends up as the cost order.
         return new OrderingFactory
                (
-                   idxt0, cmpNet, cmpNlst, delayLst, cmpNlst_,
+                   layerIndex, cmpNet, cmpNlst, delayLst, cmpNlst_,
                    cmpNet_, dlst_
                );
     }
@@ -622,14 +623,14 @@ final class OrderingFactory
      */
     private OrderingFactory
     (
-        final int[] idxt0,
+        final int[] layerIndex,
         final Comparator cmpNet, final Comparator cmpNlst,
         final Comparator delayLst, final Comparator costLst,
         final Comparator costLst_, final Comparator delayLst_
     )
     {
         arrivalOrder = cmpNet;
-        pinIndex = idxt0;
+        pinIndex = layerIndex;
         requiredOrder = cmpNlst;
         slackOrder = delayLst;
         costOrder = costLst_;
@@ -714,7 +715,7 @@ final class OrderingFactory
      * @param pe        the first edge
      * @param palt      the second edge
      * @param orderComp the comparator to use
-     * @param idxt0     layer index for each node
+     * @param layerIndex layer index for each node
      * @param cpi       the routing results
      * @return result of comparison
      */
@@ -723,14 +724,14 @@ final class OrderingFactory
             final EdgeRef pe,
             final EdgeRef palt,
             final Comparator orderComp,
-            final int[] idxt0,
+            final int[] layerIndex,
             final RoutingResults cpi
         )
     {
         // An edge with an unordered end node and no routing results
         // makes both edges count as equal.
-        return ( hasUnresolved( pe, idxt0 ) && !hasRouting( pe, cpi ) )
-               || ( hasUnresolved( palt, idxt0 ) && !hasRouting( palt, cpi ) )
+        return ( hasUnresolved( pe, layerIndex ) && !hasRouting( pe, cpi ) )
+               || ( hasUnresolved( palt, layerIndex ) && !hasRouting( palt, cpi ) )
                ? 0
                : orderComp.compare( pe, palt );
     }
@@ -738,15 +739,15 @@ final class OrderingFactory
     /**
      * Check if either end node has a negative layer index.
      *
-     * @param pe    the edge
-     * @param idxt0 layer index for each node
+     * @param pe         the edge
+     * @param layerIndex layer index for each node
      * @return true if either end node is unordered
      */
-    private static boolean hasUnresolved( final EdgeRef pe, final int[] idxt0 )
+    private static boolean hasUnresolved( final EdgeRef pe, final int[] layerIndex )
     {
-        // Both end nodes' indices must lie within idxt0.
-        return ( idxt0[ pe.source().index() ] < 0 )
-               || ( idxt0[ pe.target().index() ] < 0 );
+        // Both end nodes' indices must lie within layerIndex.
+        return ( layerIndex[ pe.source().index() ] < 0 )
+               || ( layerIndex[ pe.target().index() ] < 0 );
     }
 
     /**
@@ -787,10 +788,10 @@ final class OrderingFactory
             final EdgeRef a,
             final EdgeRef b,
             final Comparator cmp,
-            final int[] idxt0,
+            final int[] layerIndex,
             final RoutingResults cpi
         )
     {
-        return compareOrdered( a, b, cmp, idxt0, cpi );
+        return compareOrdered( a, b, cmp, layerIndex, cpi );
     }
 }
