@@ -50,15 +50,15 @@ final class OrderingFactory
         // Holds the edges of one class of one node at a time. Sized by the edge count, so toArray
         // fills it in place, and the sorts only read up to the list size.
         final EdgeRef[] buff = new EdgeRef[ lg.edgeCount() ];
-        // inArr collects strong right labels, mixList strong left ones and outArr strong neutral
+        // These collect the edges of strong right labels, strong left ones and strong neutral
         // ones, for both edge lists.
-        final ArrayList inArr = new ArrayList( 31 );
-        final ArrayList mixList = new ArrayList( 31 );
-        final ArrayList outArr = new ArrayList( 31 );
-        final PortPositionComparator eoa = new PortPositionComparator( lg, true, true );
-        final PortPositionComparator eoi = new PortPositionComparator( lg, true, false );
-        final PortPositionComparator eoo = new PortPositionComparator( lg, false, true );
-        final PortPositionComparator eof = new PortPositionComparator( lg, false, false );
+        final ArrayList rightEdges = new ArrayList( 31 );
+        final ArrayList leftEdges = new ArrayList( 31 );
+        final ArrayList neutralEdges = new ArrayList( 31 );
+        final PortPositionComparator bySinkX = new PortPositionComparator( lg, true, true );
+        final PortPositionComparator bySinkY = new PortPositionComparator( lg, true, false );
+        final PortPositionComparator bySourceX = new PortPositionComparator( lg, false, true );
+        final PortPositionComparator bySourceY = new PortPositionComparator( lg, false, false );
 
         // A caller's side arrays are reused and overwritten. New arrays are indexed by edge index
         // and so sized by edge capacity.
@@ -108,21 +108,21 @@ final class OrderingFactory
                 // the caller's values, and a negative layer index later marks a node as unordered.
                 layerIndex[ ni ] = i;
                 positions[ ni ] = nodeRank;
-                inArr.clear();
-                mixList.clear();
-                outArr.clear();
+                rightEdges.clear();
+                leftEdges.clear();
+                neutralEdges.clear();
                 // Ranks grow in steps of degree plus one. For example, with degree 3 the step is
                 // 4, so three strong right edges at distinct y get ranks 4, 8 and 12.
                 increment = ( n.degree() ) + 1;
 
                 // Outgoing edges are classified by their sink label into sourceSides and
                 // sourceRanks.
-                for ( EdgeRef currEde = n.firstOutEdge();
-                        currEde != null; currEde = currEde.nextOutEdge() )
+                for ( EdgeRef edge = n.firstOutEdge();
+                        edge != null; edge = edge.nextOutEdge() )
                 {
-                    int ei = currEde.index();
+                    int ei = edge.index();
                     LabelData scba =
-                        cpi.getEdgeInfo( currEde ).getSinkLabel();
+                        cpi.getEdgeInfo( edge ).getSinkLabel();
 
                     /*
                      *  classify the reconnection points
@@ -173,7 +173,7 @@ final class OrderingFactory
                                 OrderingFactory
                                 .RIGHT;
 
-                            inArr.add( currEde );
+                            rightEdges.add( edge );
                         }
                         else
                         {
@@ -181,14 +181,14 @@ final class OrderingFactory
                             {
                                 sourceSides[ ei ] =
                                     OrderingFactory.LEFT;
-                                mixList.add( currEde );
+                                leftEdges.add( edge );
                             }
                             else
                             {
                                 sourceSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
-                                outArr.add( currEde );
+                                neutralEdges.add( edge );
                             }
                         }
                     }
@@ -199,18 +199,18 @@ final class OrderingFactory
                  */
 
                 // right side
-                z = ( inArr.size() );
+                z = ( rightEdges.size() );
 
                 if ( z > 0 )
                 {
-                    inArr.toArray( buff );
-                    ArrayUtil.sort( buff, 0, inArr.size(), eoi );
+                    rightEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, rightEdges.size(), bySinkY );
                     // Starts below any coordinate, so the first edge always opens a new rank.
                     double preval = -Double.MAX_VALUE;
 
                     // Right side of the first list: ranks rise with sorted order.
                     for ( int eidxt0 = 0, k = 0;
-                            eidxt0 < inArr.size(); eidxt0++ )
+                            eidxt0 < rightEdges.size(); eidxt0++ )
                     {
                         final double pos =
                             lg.getSinkPoint
@@ -230,18 +230,18 @@ final class OrderingFactory
                 }
 
                 // left side
-                z = mixList.size();
+                z = leftEdges.size();
 
                 if ( z > 0 )
                 {
-                    mixList.toArray( buff );
-                    ArrayUtil.sort( buff, 0, mixList.size(), eoi );
+                    leftEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, leftEdges.size(), bySinkY );
                     double preval = -Double.MAX_VALUE;
 
                     // Left side of the first list is walked backwards, so ranks rise against
                     // sorted order.
                     for ( int eidxt0 =
-                                mixList.size() - 1,
+                                leftEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -261,18 +261,18 @@ final class OrderingFactory
                 }
 
                 // neither side
-                z = outArr.size();
+                z = neutralEdges.size();
 
                 if ( z > 0 )
                 {
-                    outArr.toArray( buff );
+                    neutralEdges.toArray( buff );
                     // Neutral edges are sorted with a different comparator and ranked by x instead
                     // of y, walking backwards.
-                    ArrayUtil.sort( buff, 0, outArr.size(), eoa );
+                    ArrayUtil.sort( buff, 0, neutralEdges.size(), bySinkX );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                outArr.size() - 1,
+                                neutralEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -293,21 +293,21 @@ final class OrderingFactory
                 /* rank the strong labels of the second edge list
                 */
 
-                inArr.clear();
+                rightEdges.clear();
                 // The lists are cleared before classifying the second edge list, so no edge from
                 // the first pass carries over.
-                mixList.clear();
-                outArr.clear();
+                leftEdges.clear();
+                neutralEdges.clear();
 
                 // record connection side
-                for ( EdgeRef currEde = n.firstInEdge();
-                        currEde != null; currEde = currEde.nextInEdge() )
+                for ( EdgeRef edge = n.firstInEdge();
+                        edge != null; edge = edge.nextInEdge() )
                 {
                     // Incoming edges are classified by their source label into targetSides and
                     // targetRanks.
-                    int ei = currEde.index();
+                    int ei = edge.index();
                     LabelData scba =
-                        cpi.getEdgeInfo( currEde ).getSourceLabel();
+                        cpi.getEdgeInfo( edge ).getSourceLabel();
 
                     /*
                      *  classify the reconnection points
@@ -353,7 +353,7 @@ final class OrderingFactory
                             targetSides[ ei ] =
                                 OrderingFactory.RIGHT;
 
-                            inArr.add( currEde );
+                            rightEdges.add( edge );
                         }
                         else
                         {
@@ -361,32 +361,32 @@ final class OrderingFactory
                             {
                                 targetSides[ ei ] =
                                     OrderingFactory.LEFT;
-                                mixList.add( currEde );
+                                leftEdges.add( edge );
                             }
                             else
                             {
                                 targetSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
-                                outArr.add( currEde );
+                                neutralEdges.add( edge );
                             }
                         }
                     }
                 }
 
                 // right side
-                z = inArr.size();
+                z = rightEdges.size();
 
                 if ( z > 0 )
                 {
-                    inArr.toArray( buff );
+                    rightEdges.toArray( buff );
                     // Right side of the second list is walked backwards, which is the opposite
                     // direction to the first list.
-                    ArrayUtil.sort( buff, 0, inArr.size(), eof );
+                    ArrayUtil.sort( buff, 0, rightEdges.size(), bySourceY );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                inArr.size() - 1,
+                                rightEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -405,18 +405,18 @@ final class OrderingFactory
                 }
 
                 // left side
-                z = mixList.size();
+                z = leftEdges.size();
 
                 if ( z > 0 )
                 {
-                    mixList.toArray( buff );
-                    ArrayUtil.sort( buff, 0, mixList.size(), eof );
+                    leftEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, leftEdges.size(), bySourceY );
                     double preval = -Double.MAX_VALUE;
 
                     // Left side of the second list: ranks rise with sorted order, also the
                     // opposite of the first list.
                     for ( int eidxt0 = 0, k = 0;
-                            eidxt0 < mixList.size(); eidxt0++ )
+                            eidxt0 < leftEdges.size(); eidxt0++ )
                     {
                         final double pos =
                             lg.getSourcePoint
@@ -434,16 +434,16 @@ final class OrderingFactory
                 }
 
                 // neither side
-                z = outArr.size();
+                z = neutralEdges.size();
 
                 if ( z > 0 )
                 {
-                    outArr.toArray( buff );
-                    ArrayUtil.sort( buff, 0, outArr.size(), eoo );
+                    neutralEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, neutralEdges.size(), bySourceX );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                outArr.size() - 1,
+                                neutralEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
