@@ -592,29 +592,29 @@ final class OrderingFactory
     /**
      * Create OrderingFactory with explicit comparators.
      *
-     * @param layerIndex    layer index for each node
-     * @param cmpNet   stored as the arrival order
-     * @param cmpNlst  stored as the required order
-     * @param delayLst stored as the slack order
-     * @param cmpNet_  stored as the cost order
-     * @param cmpNlst_ stored as the route order
-     * @param dlst_    stored as the delay order
+     * @param layerIndex      layer index for each node
+     * @param layerOrder      stored as the arrival order
+     * @param positionOrder   stored as the required order
+     * @param sourceSideOrder stored as the slack order
+     * @param targetSideOrder stored as the cost order
+     * @param sourceRankOrder stored as the route order
+     * @param targetRankOrder stored as the delay order
      * @return configured factory
      */
     public static OrderingFactory of
     (
         final int[] layerIndex,
-        final Comparator cmpNet, final Comparator cmpNlst,
-        final Comparator delayLst, final Comparator cmpNet_,
-        final Comparator cmpNlst_, final Comparator dlst_
+        final Comparator layerOrder, final Comparator positionOrder,
+        final Comparator sourceSideOrder, final Comparator targetSideOrder,
+        final Comparator sourceRankOrder, final Comparator targetRankOrder
     )
     {
         // The fourth and fifth comparators change places because the constructor takes the route
-        // order before the cost order. cmpNet_ ends up as the cost order.
+        // order before the cost order. targetSideOrder ends up as the cost order.
         return new OrderingFactory
                (
-                   layerIndex, cmpNet, cmpNlst, delayLst, cmpNlst_,
-                   cmpNet_, dlst_
+                   layerIndex, layerOrder, positionOrder, sourceSideOrder, sourceRankOrder,
+                   targetSideOrder, targetRankOrder
                );
     }
 
@@ -624,18 +624,18 @@ final class OrderingFactory
     private OrderingFactory
     (
         final int[] layerIndex,
-        final Comparator cmpNet, final Comparator cmpNlst,
-        final Comparator delayLst, final Comparator costLst,
-        final Comparator costLst_, final Comparator delayLst_
+        final Comparator layerOrder, final Comparator positionOrder,
+        final Comparator sourceSideOrder, final Comparator sourceRankOrder,
+        final Comparator targetSideOrder, final Comparator targetRankOrder
     )
     {
-        arrivalOrder = cmpNet;
+        arrivalOrder = layerOrder;
         pinIndex = layerIndex;
-        requiredOrder = cmpNlst;
-        slackOrder = delayLst;
-        costOrder = costLst_;
-        routeOrder = costLst;
-        delayOrder = delayLst_;
+        requiredOrder = positionOrder;
+        slackOrder = sourceSideOrder;
+        costOrder = targetSideOrder;
+        routeOrder = sourceRankOrder;
+        delayOrder = targetRankOrder;
     }
 
     /**
