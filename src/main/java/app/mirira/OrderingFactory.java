@@ -503,22 +503,22 @@ final class OrderingFactory
      * @param inbox      rank of each edge of the first edge lists (indexed by edge index)
      * @param netTarget  side of each edge of the second edge lists (indexed by edge index)
      * @param outbox     rank of each edge of the second edge lists (indexed by edge index)
-     * @param sourceMode the side ordering mode (ORDER_PLAIN, ORDER_DEPTH, ORDER_ALT, else default)
-     * @param targetMode the rank ordering mode (MODE_INDEX, MODE_LAST, else default)
+     * @param sideMode   the side ordering mode (ORDER_PLAIN, ORDER_DEPTH, ORDER_ALT, else default)
+     * @param rankMode   the rank ordering mode (MODE_INDEX, MODE_LAST, else default)
      * @return configured factory
      */
     public static OrderingFactory create
     (
         final int[] layerIndex, final int[] positions, final byte[] netSource,
         final int[] inbox, final byte[] netTarget, final int[] outbox,
-        final byte sourceMode, final byte targetMode
+        final byte sideMode, final byte rankMode
     )
     {
         final Comparator byAllSource;
         final Comparator byAllTarget;
 
         // ORDER_ROUTED has no case of its own and gets the default side comparators.
-        switch ( sourceMode )
+        switch ( sideMode )
         {
             case ORDER_PLAIN:
                 byAllSource =
@@ -554,7 +554,7 @@ final class OrderingFactory
         final Comparator byRankTarget;
 
         // MODE_NONE has no case of its own and gets the default rank comparators.
-        switch ( targetMode )
+        switch ( rankMode )
         {
             case MODE_INDEX:
                 byRankSource =
