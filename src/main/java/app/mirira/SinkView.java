@@ -13,16 +13,16 @@ class SinkView extends DecoratorRealizer
     /**
      * Construct the view.
      *
-     * @param arc2 the edge.
+     * @param edge the edge.
      * @param pair the edge info wrapped by the instance.
      */
     SinkView
     (
-        final EdgeRef arc2,
+        final EdgeRef edge,
         final EdgeInfo pair
     )
     {
-        super( arc2, pair );
+        super( edge, pair );
     }
 
     /**
