@@ -19,17 +19,17 @@ final class OrderingFactory
     /**
      * Compute node and edge ordering from routing results.
      *
-     * @param lg       the layout graph
-     * @param ml       the layers (node ordering)
-     * @param cpi      the routing results
-     * @param idxt0    output: layer index for each node
-     * @param posi     output: position within layer for each node
-     * @param nsrc     output: side of each edge of the first edge lists (indexed by edge index), created when null
-     * @param inboxt0  output: rank of each edge of the first edge lists (indexed by edge index), created when null
-     * @param ntgt     output: side of each edge of the second edge lists (indexed by edge index), created when null
-     * @param outboxt0 output: rank of each edge of the second edge lists (indexed by edge index), created when null
-     * @param ndlst    the side ordering mode (ORDER_* constants)
-     * @param ndlst2   the rank ordering mode (MODE_* constants)
+     * @param lg               the layout graph
+     * @param ml               the layers (node ordering)
+     * @param cpi              the routing results
+     * @param layerIndex       output: layer index for each node
+     * @param positions        output: position within layer for each node
+     * @param givenSourceSides output: side of each edge of the first edge lists (indexed by edge index), created when null
+     * @param sourceRanks      output: rank of each edge of the first edge lists (indexed by edge index), created when null
+     * @param givenTargetSides output: side of each edge of the second edge lists (indexed by edge index), created when null
+     * @param targetRanks      output: rank of each edge of the second edge lists (indexed by edge index), created when null
+     * @param sideMode         the side ordering mode (ORDER_* constants)
+     * @param rankMode         the rank ordering mode (MODE_* constants)
      * @return an OrderingFactory configured with the computed orders
      */
     public static OrderingFactory computeOrdering
@@ -37,59 +37,59 @@ final class OrderingFactory
         final LayoutGraph lg,
         final LayerList ml,
         final RoutingResults cpi,
-        final int[] idxt0,
-        final int[] posi,
-        final byte[] nsrc,
-        int[] inboxt0,
-        final byte[] ntgt,
-        int[] outboxt0,
-        final byte ndlst,
-        final byte ndlst2
+        final int[] layerIndex,
+        final int[] positions,
+        final byte[] givenSourceSides,
+        int[] sourceRanks,
+        final byte[] givenTargetSides,
+        int[] targetRanks,
+        final byte sideMode,
+        final byte rankMode
     )
     {
         // Holds the edges of one class of one node at a time. Sized by the edge count, so toArray
         // fills it in place, and the sorts only read up to the list size.
         final EdgeRef[] buff = new EdgeRef[ lg.edgeCount() ];
-        // inArr collects strong right labels, mixList strong left ones and outArr strong neutral
+        // These collect the edges of strong right labels, strong left ones and strong neutral
         // ones, for both edge lists.
-        final ArrayList inArr = new ArrayList( 31 );
-        final ArrayList mixList = new ArrayList( 31 );
-        final ArrayList outArr = new ArrayList( 31 );
-        final PortPositionComparator eoa = new PortPositionComparator( lg, true, true );
-        final PortPositionComparator eoi = new PortPositionComparator( lg, true, false );
-        final PortPositionComparator eoo = new PortPositionComparator( lg, false, true );
-        final PortPositionComparator eof = new PortPositionComparator( lg, false, false );
+        final ArrayList rightEdges = new ArrayList( 31 );
+        final ArrayList leftEdges = new ArrayList( 31 );
+        final ArrayList neutralEdges = new ArrayList( 31 );
+        final PortPositionComparator bySinkX = new PortPositionComparator( lg, true, true );
+        final PortPositionComparator bySinkY = new PortPositionComparator( lg, true, false );
+        final PortPositionComparator bySourceX = new PortPositionComparator( lg, false, true );
+        final PortPositionComparator bySourceY = new PortPositionComparator( lg, false, false );
 
         // A caller's side arrays are reused and overwritten. New arrays are indexed by edge index
         // and so sized by edge capacity.
-        final byte[] nsrcEx =
-            nsrc != null ? nsrc
+        final byte[] sourceSides =
+            givenSourceSides != null ? givenSourceSides
             : new byte[ lg.edgeCapacity() ];
-        byte[] ntgtEx;
+        byte[] targetSides;
         int increment;
         int z;
 
         // Every side starts UNRESOLVED, so edges not reached below keep it.
-        Arrays.fill( nsrcEx,
+        Arrays.fill( sourceSides,
                      OrderingFactory.UNRESOLVED );
 
         // The rank arrays are never cleared. Only strong labels get a rank written, and every
         // other entry keeps its previous value.
-        if ( inboxt0 == null )
+        if ( sourceRanks == null )
         {
-            inboxt0 = new int[ lg.edgeCapacity() ];
+            sourceRanks = new int[ lg.edgeCapacity() ];
         }
 
-        ntgtEx =
-            ntgt != null ? ntgt
+        targetSides =
+            givenTargetSides != null ? givenTargetSides
             : new byte[ lg.edgeCapacity() ];
 
-        Arrays.fill( ntgtEx,
+        Arrays.fill( targetSides,
                      OrderingFactory.UNRESOLVED );
 
-        if ( outboxt0 == null )
+        if ( targetRanks == null )
         {
-            outboxt0 = new int[ lg.edgeCapacity() ];
+            targetRanks = new int[ lg.edgeCapacity() ];
         }
 
         // Compute ordering
@@ -106,22 +106,23 @@ final class OrderingFactory
                 int ni = n.index();
                 // Only nodes listed in a layer get a layer index and position. Other entries keep
                 // the caller's values, and a negative layer index later marks a node as unordered.
-                idxt0[ ni ] = i;
-                posi[ ni ] = nodeRank;
-                inArr.clear();
-                mixList.clear();
-                outArr.clear();
+                layerIndex[ ni ] = i;
+                positions[ ni ] = nodeRank;
+                rightEdges.clear();
+                leftEdges.clear();
+                neutralEdges.clear();
                 // Ranks grow in steps of degree plus one. For example, with degree 3 the step is
                 // 4, so three strong right edges at distinct y get ranks 4, 8 and 12.
                 increment = ( n.degree() ) + 1;
 
-                // Outgoing edges are classified by their sink label into nsrcEx and inboxt0.
-                for ( EdgeRef currEde = n.firstOutEdge();
-                        currEde != null; currEde = currEde.nextOutEdge() )
+                // Outgoing edges are classified by their sink label into sourceSides and
+                // sourceRanks.
+                for ( EdgeRef edge = n.firstOutEdge();
+                        edge != null; edge = edge.nextOutEdge() )
                 {
-                    int ei = currEde.index();
+                    int ei = edge.index();
                     LabelData scba =
-                        cpi.getEdgeInfo( currEde ).getSinkLabel();
+                        cpi.getEdgeInfo( edge ).getSinkLabel();
 
                     /*
                      *  classify the reconnection points
@@ -130,7 +131,7 @@ final class OrderingFactory
                             || scba.isUnset() )
                     {
                         // A missing or unset label gets no side and no rank.
-                        nsrcEx[ ei ] =
+                        sourceSides[ ei ] =
                             OrderingFactory.UNRESOLVED;
 
                         continue;
@@ -143,7 +144,7 @@ final class OrderingFactory
                         {
                             if ( scba.isRight() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .RIGHT;
 
@@ -152,13 +153,13 @@ final class OrderingFactory
 
                             if ( scba.isLeft() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .LEFT;
                                 continue;
                             }
 
-                            nsrcEx[ ei ] =
+                            sourceSides[ ei ] =
                                 OrderingFactory
                                 .NEUTRAL;
 
@@ -168,26 +169,26 @@ final class OrderingFactory
                         // A strong label gets a side and joins the list of its side for ranking.
                         if ( scba.isRight() )
                         {
-                            nsrcEx[ ei ] =
+                            sourceSides[ ei ] =
                                 OrderingFactory
                                 .RIGHT;
 
-                            inArr.add( currEde );
+                            rightEdges.add( edge );
                         }
                         else
                         {
                             if ( scba.isLeft() )
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory.LEFT;
-                                mixList.add( currEde );
+                                leftEdges.add( edge );
                             }
                             else
                             {
-                                nsrcEx[ ei ] =
+                                sourceSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
-                                outArr.add( currEde );
+                                neutralEdges.add( edge );
                             }
                         }
                     }
@@ -198,18 +199,18 @@ final class OrderingFactory
                  */
 
                 // right side
-                z = ( inArr.size() );
+                z = ( rightEdges.size() );
 
                 if ( z > 0 )
                 {
-                    inArr.toArray( buff );
-                    ArrayUtil.sort( buff, 0, inArr.size(), eoi );
+                    rightEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, rightEdges.size(), bySinkY );
                     // Starts below any coordinate, so the first edge always opens a new rank.
                     double preval = -Double.MAX_VALUE;
 
                     // Right side of the first list: ranks rise with sorted order.
                     for ( int eidxt0 = 0, k = 0;
-                            eidxt0 < inArr.size(); eidxt0++ )
+                            eidxt0 < rightEdges.size(); eidxt0++ )
                     {
                         final double pos =
                             lg.getSinkPoint
@@ -223,24 +224,24 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
 
                 // left side
-                z = mixList.size();
+                z = leftEdges.size();
 
                 if ( z > 0 )
                 {
-                    mixList.toArray( buff );
-                    ArrayUtil.sort( buff, 0, mixList.size(), eoi );
+                    leftEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, leftEdges.size(), bySinkY );
                     double preval = -Double.MAX_VALUE;
 
                     // Left side of the first list is walked backwards, so ranks rise against
                     // sorted order.
                     for ( int eidxt0 =
-                                mixList.size() - 1,
+                                leftEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -254,24 +255,24 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
 
                 // neither side
-                z = outArr.size();
+                z = neutralEdges.size();
 
                 if ( z > 0 )
                 {
-                    outArr.toArray( buff );
+                    neutralEdges.toArray( buff );
                     // Neutral edges are sorted with a different comparator and ranked by x instead
                     // of y, walking backwards.
-                    ArrayUtil.sort( buff, 0, outArr.size(), eoa );
+                    ArrayUtil.sort( buff, 0, neutralEdges.size(), bySinkX );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                outArr.size() - 1,
+                                neutralEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -284,7 +285,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        inboxt0[ buff[ eidxt0 ]
+                        sourceRanks[ buff[ eidxt0 ]
                                  .index() ] = k;
                     }
                 }
@@ -292,21 +293,21 @@ final class OrderingFactory
                 /* rank the strong labels of the second edge list
                 */
 
-                inArr.clear();
+                rightEdges.clear();
                 // The lists are cleared before classifying the second edge list, so no edge from
                 // the first pass carries over.
-                mixList.clear();
-                outArr.clear();
+                leftEdges.clear();
+                neutralEdges.clear();
 
                 // record connection side
-                for ( EdgeRef currEde = n.firstInEdge();
-                        currEde != null; currEde = currEde.nextInEdge() )
+                for ( EdgeRef edge = n.firstInEdge();
+                        edge != null; edge = edge.nextInEdge() )
                 {
-                    // Incoming edges are classified by their source label into ntgtEx and
-                    // outboxt0.
-                    int ei = currEde.index();
+                    // Incoming edges are classified by their source label into targetSides and
+                    // targetRanks.
+                    int ei = edge.index();
                     LabelData scba =
-                        cpi.getEdgeInfo( currEde ).getSourceLabel();
+                        cpi.getEdgeInfo( edge ).getSourceLabel();
 
                     /*
                      *  classify the reconnection points
@@ -314,7 +315,7 @@ final class OrderingFactory
                     if ( ( scba == null )
                             || scba.isUnset() )
                     {
-                        ntgtEx[ ei ] =
+                        targetSides[ ei ] =
                             OrderingFactory.UNRESOLVED;
 
                         continue;
@@ -326,7 +327,7 @@ final class OrderingFactory
                         {
                             if ( scba.isRight() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.RIGHT;
 
                                 continue;
@@ -334,13 +335,13 @@ final class OrderingFactory
 
                             if ( scba.isLeft() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.LEFT;
 
                                 continue;
                             }
 
-                            ntgtEx[ ei ] =
+                            targetSides[ ei ] =
                                 OrderingFactory
                                 .NEUTRAL;
 
@@ -349,43 +350,43 @@ final class OrderingFactory
 
                         if ( scba.isRight() )
                         {
-                            ntgtEx[ ei ] =
+                            targetSides[ ei ] =
                                 OrderingFactory.RIGHT;
 
-                            inArr.add( currEde );
+                            rightEdges.add( edge );
                         }
                         else
                         {
                             if ( scba.isLeft() )
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory.LEFT;
-                                mixList.add( currEde );
+                                leftEdges.add( edge );
                             }
                             else
                             {
-                                ntgtEx[ ei ] =
+                                targetSides[ ei ] =
                                     OrderingFactory
                                     .NEUTRAL;
-                                outArr.add( currEde );
+                                neutralEdges.add( edge );
                             }
                         }
                     }
                 }
 
                 // right side
-                z = inArr.size();
+                z = rightEdges.size();
 
                 if ( z > 0 )
                 {
-                    inArr.toArray( buff );
+                    rightEdges.toArray( buff );
                     // Right side of the second list is walked backwards, which is the opposite
                     // direction to the first list.
-                    ArrayUtil.sort( buff, 0, inArr.size(), eof );
+                    ArrayUtil.sort( buff, 0, rightEdges.size(), bySourceY );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                inArr.size() - 1,
+                                rightEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -398,24 +399,24 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
 
                 // left side
-                z = mixList.size();
+                z = leftEdges.size();
 
                 if ( z > 0 )
                 {
-                    mixList.toArray( buff );
-                    ArrayUtil.sort( buff, 0, mixList.size(), eof );
+                    leftEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, leftEdges.size(), bySourceY );
                     double preval = -Double.MAX_VALUE;
 
                     // Left side of the second list: ranks rise with sorted order, also the
                     // opposite of the first list.
                     for ( int eidxt0 = 0, k = 0;
-                            eidxt0 < mixList.size(); eidxt0++ )
+                            eidxt0 < leftEdges.size(); eidxt0++ )
                     {
                         final double pos =
                             lg.getSourcePoint
@@ -427,22 +428,22 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
 
                 // neither side
-                z = outArr.size();
+                z = neutralEdges.size();
 
                 if ( z > 0 )
                 {
-                    outArr.toArray( buff );
-                    ArrayUtil.sort( buff, 0, outArr.size(), eoo );
+                    neutralEdges.toArray( buff );
+                    ArrayUtil.sort( buff, 0, neutralEdges.size(), bySourceX );
                     double preval = -Double.MAX_VALUE;
 
                     for ( int eidxt0 =
-                                outArr.size() - 1,
+                                neutralEdges.size() - 1,
                             k = 0; eidxt0 >= 0; eidxt0-- )
                     {
                         final double pos =
@@ -455,7 +456,7 @@ final class OrderingFactory
                             k += increment;
                         }
 
-                        outboxt0[ buff[ eidxt0 ]
+                        targetRanks[ buff[ eidxt0 ]
                                   .index() ] = k;
                     }
                 }
@@ -465,9 +466,9 @@ final class OrderingFactory
         return
             OrderingFactory
             .create
-            ( idxt0, posi, nsrcEx,
-              inboxt0, ntgtEx, outboxt0,
-              ndlst, ndlst2 );
+            ( layerIndex, positions, sourceSides,
+              sourceRanks, targetSides, targetRanks,
+              sideMode, rankMode );
     }
 
     public static final byte ORDER_PLAIN = (byte) 0;
@@ -496,28 +497,28 @@ final class OrderingFactory
     /**
      * Factory method to create OrderingFactory based on modes.
      *
-     * @param idxt0      layer index for each node (indexed by node index)
-     * @param posi       position within layer for each node (indexed by node index)
+     * @param layerIndex layer index for each node (indexed by node index)
+     * @param positions  position within layer for each node (indexed by node index)
      * @param netSource  side of each edge of the first edge lists (indexed by edge index)
      * @param inbox      rank of each edge of the first edge lists (indexed by edge index)
      * @param netTarget  side of each edge of the second edge lists (indexed by edge index)
      * @param outbox     rank of each edge of the second edge lists (indexed by edge index)
-     * @param sourceMode the side ordering mode (ORDER_PLAIN, ORDER_DEPTH, ORDER_ALT, else default)
-     * @param targetMode the rank ordering mode (MODE_INDEX, MODE_LAST, else default)
+     * @param sideMode   the side ordering mode (ORDER_PLAIN, ORDER_DEPTH, ORDER_ALT, else default)
+     * @param rankMode   the rank ordering mode (MODE_INDEX, MODE_LAST, else default)
      * @return configured factory
      */
     public static OrderingFactory create
     (
-        final int[] idxt0, final int[] posi, final byte[] netSource,
+        final int[] layerIndex, final int[] positions, final byte[] netSource,
         final int[] inbox, final byte[] netTarget, final int[] outbox,
-        final byte sourceMode, final byte targetMode
+        final byte sideMode, final byte rankMode
     )
     {
         final Comparator byAllSource;
         final Comparator byAllTarget;
 
         // ORDER_ROUTED has no case of its own and gets the default side comparators.
-        switch ( sourceMode )
+        switch ( sideMode )
         {
             case ORDER_PLAIN:
                 byAllSource =
@@ -553,7 +554,7 @@ final class OrderingFactory
         final Comparator byRankTarget;
 
         // MODE_NONE has no case of its own and gets the default rank comparators.
-        switch ( targetMode )
+        switch ( rankMode )
         {
             case MODE_INDEX:
                 byRankSource =
@@ -582,8 +583,8 @@ final class OrderingFactory
         // source rank, cost = target side, delay = target rank.
         return new OrderingFactory
                (
-                   idxt0, new LayerIndexComparator( idxt0 ),
-                   new PositionComparator( posi ), byAllSource,
+                   layerIndex, new LayerIndexComparator( layerIndex ),
+                   new PositionComparator( positions ), byAllSource,
                    byRankSource, byAllTarget, byRankTarget
                );
     }
@@ -591,29 +592,29 @@ final class OrderingFactory
     /**
      * Create OrderingFactory with explicit comparators.
      *
-     * @param idxt0    layer index for each node
-     * @param cmpNet   stored as the arrival order
-     * @param cmpNlst  stored as the required order
-     * @param delayLst stored as the slack order
-     * @param cmpNet_  stored as the cost order
-     * @param cmpNlst_ stored as the route order
-     * @param dlst_    stored as the delay order
+     * @param layerIndex      layer index for each node
+     * @param layerOrder      stored as the arrival order
+     * @param positionOrder   stored as the required order
+     * @param sourceSideOrder stored as the slack order
+     * @param targetSideOrder stored as the cost order
+     * @param sourceRankOrder stored as the route order
+     * @param targetRankOrder stored as the delay order
      * @return configured factory
      */
     public static OrderingFactory of
     (
-        final int[] idxt0,
-        final Comparator cmpNet, final Comparator cmpNlst,
-        final Comparator delayLst, final Comparator cmpNet_,
-        final Comparator cmpNlst_, final Comparator dlst_
+        final int[] layerIndex,
+        final Comparator layerOrder, final Comparator positionOrder,
+        final Comparator sourceSideOrder, final Comparator targetSideOrder,
+        final Comparator sourceRankOrder, final Comparator targetRankOrder
     )
     {
         // The fourth and fifth comparators change places because the constructor takes the route
-        // order before the cost order. cmpNet_ ends up as the cost order.
+        // order before the cost order. targetSideOrder ends up as the cost order.
         return new OrderingFactory
                (
-                   idxt0, cmpNet, cmpNlst, delayLst, cmpNlst_,
-                   cmpNet_, dlst_
+                   layerIndex, layerOrder, positionOrder, sourceSideOrder, sourceRankOrder,
+                   targetSideOrder, targetRankOrder
                );
     }
 
@@ -622,19 +623,19 @@ final class OrderingFactory
      */
     private OrderingFactory
     (
-        final int[] idxt0,
-        final Comparator cmpNet, final Comparator cmpNlst,
-        final Comparator delayLst, final Comparator costLst,
-        final Comparator costLst_, final Comparator delayLst_
+        final int[] layerIndex,
+        final Comparator layerOrder, final Comparator positionOrder,
+        final Comparator sourceSideOrder, final Comparator sourceRankOrder,
+        final Comparator targetSideOrder, final Comparator targetRankOrder
     )
     {
-        arrivalOrder = cmpNet;
-        pinIndex = idxt0;
-        requiredOrder = cmpNlst;
-        slackOrder = delayLst;
-        costOrder = costLst_;
-        routeOrder = costLst;
-        delayOrder = delayLst_;
+        arrivalOrder = layerOrder;
+        pinIndex = layerIndex;
+        requiredOrder = positionOrder;
+        slackOrder = sourceSideOrder;
+        costOrder = targetSideOrder;
+        routeOrder = sourceRankOrder;
+        delayOrder = targetRankOrder;
     }
 
     /**
@@ -714,7 +715,7 @@ final class OrderingFactory
      * @param pe        the first edge
      * @param palt      the second edge
      * @param orderComp the comparator to use
-     * @param idxt0     layer index for each node
+     * @param layerIndex layer index for each node
      * @param cpi       the routing results
      * @return result of comparison
      */
@@ -723,14 +724,14 @@ final class OrderingFactory
             final EdgeRef pe,
             final EdgeRef palt,
             final Comparator orderComp,
-            final int[] idxt0,
+            final int[] layerIndex,
             final RoutingResults cpi
         )
     {
         // An edge with an unordered end node and no routing results
         // makes both edges count as equal.
-        return ( hasUnresolved( pe, idxt0 ) && !hasRouting( pe, cpi ) )
-               || ( hasUnresolved( palt, idxt0 ) && !hasRouting( palt, cpi ) )
+        return ( hasUnresolved( pe, layerIndex ) && !hasRouting( pe, cpi ) )
+               || ( hasUnresolved( palt, layerIndex ) && !hasRouting( palt, cpi ) )
                ? 0
                : orderComp.compare( pe, palt );
     }
@@ -738,15 +739,15 @@ final class OrderingFactory
     /**
      * Check if either end node has a negative layer index.
      *
-     * @param pe    the edge
-     * @param idxt0 layer index for each node
+     * @param pe         the edge
+     * @param layerIndex layer index for each node
      * @return true if either end node is unordered
      */
-    private static boolean hasUnresolved( final EdgeRef pe, final int[] idxt0 )
+    private static boolean hasUnresolved( final EdgeRef pe, final int[] layerIndex )
     {
-        // Both end nodes' indices must lie within idxt0.
-        return ( idxt0[ pe.source().index() ] < 0 )
-               || ( idxt0[ pe.target().index() ] < 0 );
+        // Both end nodes' indices must lie within layerIndex.
+        return ( layerIndex[ pe.source().index() ] < 0 )
+               || ( layerIndex[ pe.target().index() ] < 0 );
     }
 
     /**
@@ -787,10 +788,10 @@ final class OrderingFactory
             final EdgeRef a,
             final EdgeRef b,
             final Comparator cmp,
-            final int[] idxt0,
+            final int[] layerIndex,
             final RoutingResults cpi
         )
     {
-        return compareOrdered( a, b, cmp, idxt0, cpi );
+        return compareOrdered( a, b, cmp, layerIndex, cpi );
     }
 }
