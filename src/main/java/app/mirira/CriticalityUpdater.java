@@ -24,12 +24,12 @@ class CriticalityUpdater
      * @param cg       the layout graph.
      * @param ml       the layers.
      * @param res      the routing results.
-     * @param new_res  receives the computed labels.
+     * @param labels  receives the computed labels.
      * @param dir      passed to the candidate's range lookup.
      * @param interval passed to the candidate's range lookup.
      */
     static void propagate ( final LayoutGraph cg, final LayerList ml,
-                            final RoutingResults res, final LabelTable new_res,
+                            final RoutingResults res, final LabelTable labels,
                             final byte dir, final int interval )
     {
         int i;
@@ -68,11 +68,11 @@ class CriticalityUpdater
                 // current sink point
                 if ( !hasValue( edgeRes, true ) )
                 {
-                    // Only ends without a value get a new label in new_res. Ends that already have
+                    // Only ends without a value get a new label in labels. Ends that already have
                     // one are left out.
                     LabelData value = buildResult( edgeRes, true,
                                                    cg, arc, dir, interval );
-                    new_res.put( arc, true, value );
+                    labels.put( arc, true, value );
                 }
 
                 // current source point
@@ -80,7 +80,7 @@ class CriticalityUpdater
                 {
                     LabelData value = buildResult( edgeRes, false,
                                                    cg, arc, dir, interval );
-                    new_res.put( arc, false, value );
+                    labels.put( arc, false, value );
                 }
             }
 

@@ -122,14 +122,14 @@ class DelegatingView implements EdgeInfo, LockableEdgeInfo
     }
 
 
-    public void setLocked( final boolean lck )
+    public void setLocked( final boolean locked )
     {
         // Does nothing when the wrapped info is not lockable, so isLocked may not reflect the
         // call.
         if ( inner
                 instanceof LockableEdgeInfo )
         {
-            ( (LockableEdgeInfo) inner ).setLocked( lck );
+            ( (LockableEdgeInfo) inner ).setLocked( locked );
         }
     }
 

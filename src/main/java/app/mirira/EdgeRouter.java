@@ -188,8 +188,8 @@ class EdgeRouter {
      */
     public void routeGraph(LayoutGraph graph, NodeOrder o,
             LabelLookup lookup) {
-        ListCell node_cyc;
-        ListCell edge_cyc;
+        ListCell nodeCell;
+        ListCell edgeCell;
         SideComparator comp;
         EdgeRef e;
         boolean wasVisible;
@@ -232,9 +232,9 @@ class EdgeRouter {
             p = null;
 
             for (int i = 0; i < o.layerCount(); i++) {
-                node_cyc = o.getLayer(i).getNodes().firstCell();
-                while (node_cyc != null) {
-                    ModelNode n = (ModelNode) node_cyc.info();
+                nodeCell = o.getLayer(i).getNodes().firstCell();
+                while (nodeCell != null) {
+                    ModelNode n = (ModelNode) nodeCell.info();
                     cs = graph.getBounds(n);
                     if (hasRoute(n)) {
                         PortRoute route = routeFor(graph, n);
@@ -262,9 +262,9 @@ class EdgeRouter {
                                 for (int j = 0; j < 4; j++)
                                     obstacleBuf[j] = null;
 
-                            for (edge_cyc = route.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
+                            for (edgeCell = route.firstEdge(); edgeCell != null; edgeCell = edgeCell
                                     .next()) {
-                                e = (EdgeRef) edge_cyc.info();
+                                e = (EdgeRef) edgeCell.info();
 
                                 // Records whether the edge was visible, so its hidden state is
                                 // restored below.
@@ -345,11 +345,11 @@ class EdgeRouter {
                             // Each routed edge is added to the obstacle borders, from source
                             // location through every bend to target location. Rectangles for its
                             // labels follow.
-                            for (edge_cyc = route.firstEdge(); edge_cyc != null; edge_cyc = edge_cyc
+                            for (edgeCell = route.firstEdge(); edgeCell != null; edgeCell = edgeCell
                                     .next()) {
                                 EdgeShape sp;
 
-                                e = (EdgeRef) edge_cyc.info();
+                                e = (EdgeRef) edgeCell.info();
                                 sp = graph.getShape(e);
                                 p = graph.getSourceLocation(e);
 
@@ -368,7 +368,7 @@ class EdgeRouter {
                             cs.setLocation(ox, oy);
                         }
                     }
-                    node_cyc = node_cyc.next();
+                    nodeCell = nodeCell.next();
                 }
             }
         } finally {
@@ -601,14 +601,14 @@ class EdgeRouter {
      */
     public void applyOffsets(LayoutGraph graph, NodeOrder o,
             LabelLookup lookup) {
-        ListCell edge_cyc;
+        ListCell edgeCell;
         double ox, oy;
 
-        edge_cyc = this.pending.firstCell();
-        while (edge_cyc != null) {
+        edgeCell = this.pending.firstCell();
+        while (edgeCell != null) {
             EdgeRef e;
 
-            e = (EdgeRef) edge_cyc.info();
+            e = (EdgeRef) edgeCell.info();
             if (graph.contains(e)) {
                 EdgeShape sp;
                 Bounds cs;
@@ -624,7 +624,7 @@ class EdgeRouter {
                     sp.setPoint(j, p.x + ox, p.y + oy);
                 }
             }
-            edge_cyc = edge_cyc.next();
+            edgeCell = edgeCell.next();
         }
     }
 
@@ -774,17 +774,17 @@ class EdgeRouter {
         LabelData tgtLabel = LabelData.forSide((byte) 1);
         LabelInfo info;
 
-        ItemCursor edge_cyc = pending.cursor();
-        while (edge_cyc.ok()) {
+        ItemCursor edges = pending.cursor();
+        while (edges.ok()) {
             EdgeRef e;
 
-            e = edge_cyc.current();
+            e = edges.current();
             info = lookup.infoFor(e);
             if (info.getSourceConstraint() == null || info.getSourceConstraint().isAnySide())
                 setter.setConstraint(e, true, srcLabel);
             if (info.getTargetConstraint() == null || info.getTargetConstraint().isAnySide())
                 setter.setConstraint(e, false, tgtLabel);
-            edge_cyc.advance();
+            edges.advance();
         }
     }
 
@@ -797,13 +797,13 @@ class EdgeRouter {
         if (markings == null)
             return;
 
-        ItemCursor edge_cyc = pending.cursor();
-        while (edge_cyc.ok()) {
+        ItemCursor edges = pending.cursor();
+        while (edges.ok()) {
             EdgeRef e;
-            e = edge_cyc.current();
+            e = edges.current();
             if (graph.contains(e) && markings.getBool( e.source()))
                 graph.hide(e);
-            edge_cyc.advance();
+            edges.advance();
         }
     }
 
@@ -812,14 +812,14 @@ class EdgeRouter {
         if (markings == null)
             return;
 
-        ItemCursor edge_cyc = pending.cursor();
-        while (edge_cyc.ok()) {
+        ItemCursor edges = pending.cursor();
+        while (edges.ok()) {
             EdgeRef e;
 
-            e = edge_cyc.current();
+            e = edges.current();
             if (!graph.contains(e) && markings.getBool( e.source()))
                 graph.unhide(e);
-            edge_cyc.advance();
+            edges.advance();
         }
     }
 

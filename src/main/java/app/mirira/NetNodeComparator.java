@@ -15,12 +15,12 @@ class NetNodeComparator implements Comparator
     private final NetOrdering owner;
 
     NetNodeComparator( final NetOrdering parent,
-                       final ModelNode[] net_nodes,
-                       final int[] max_net_radius )
+                       final ModelNode[] nodes,
+                       final int[] values )
     {
         owner = parent;
-        netNodes = net_nodes;
-        results = max_net_radius;
+        netNodes = nodes;
+        results = values;
     }
 
 
