@@ -486,13 +486,13 @@ final class OrderingFactory
     public static final byte RIGHT = (byte) 1;
     public static final byte UNRESOLVED = (byte) -2;
 
-    private final Comparator arrivalOrder;
-    private final Comparator requiredOrder;
-    private final Comparator slackOrder;
-    private final Comparator costOrder;
-    private final Comparator routeOrder;
-    private final Comparator delayOrder;
-    private final int[] pinIndex;
+    private final Comparator layerOrder;
+    private final Comparator positionOrder;
+    private final Comparator sourceSideOrder;
+    private final Comparator targetSideOrder;
+    private final Comparator sourceRankOrder;
+    private final Comparator targetRankOrder;
+    private final int[] layerIndex;
 
     /**
      * Factory method to create OrderingFactory based on modes.
@@ -579,8 +579,8 @@ final class OrderingFactory
                 break;
         }
 
-        // Stored as arrival = layer index, required = position, slack = source side, route =
-        // source rank, cost = target side, delay = target rank.
+        // In the constructor's order: layer index, position, source side, source rank, target
+        // side, target rank.
         return new OrderingFactory
                (
                    layerIndex, new LayerIndexComparator( layerIndex ),
@@ -593,12 +593,12 @@ final class OrderingFactory
      * Create OrderingFactory with explicit comparators.
      *
      * @param layerIndex      layer index for each node
-     * @param layerOrder      stored as the arrival order
-     * @param positionOrder   stored as the required order
-     * @param sourceSideOrder stored as the slack order
-     * @param targetSideOrder stored as the cost order
-     * @param sourceRankOrder stored as the route order
-     * @param targetRankOrder stored as the delay order
+     * @param layerOrder      the layer order
+     * @param positionOrder   the position order
+     * @param sourceSideOrder the source side order
+     * @param targetSideOrder the target side order
+     * @param sourceRankOrder the source rank order
+     * @param targetRankOrder the target rank order
      * @return configured factory
      */
     public static OrderingFactory of
@@ -609,8 +609,8 @@ final class OrderingFactory
         final Comparator sourceRankOrder, final Comparator targetRankOrder
     )
     {
-        // The fourth and fifth comparators change places because the constructor takes the route
-        // order before the cost order. targetSideOrder ends up as the cost order.
+        // The fourth and fifth comparators change places because the constructor takes the source
+        // rank order before the target side order.
         return new OrderingFactory
                (
                    layerIndex, layerOrder, positionOrder, sourceSideOrder, sourceRankOrder,
@@ -619,7 +619,7 @@ final class OrderingFactory
     }
 
     /**
-     * Parameter order here is arrival, required, slack, route, cost, delay.
+     * Parameter order here is layer, position, source side, source rank, target side, target rank.
      */
     private OrderingFactory
     (
@@ -629,13 +629,13 @@ final class OrderingFactory
         final Comparator targetSideOrder, final Comparator targetRankOrder
     )
     {
-        arrivalOrder = layerOrder;
-        pinIndex = layerIndex;
-        requiredOrder = positionOrder;
-        slackOrder = sourceSideOrder;
-        costOrder = targetSideOrder;
-        routeOrder = sourceRankOrder;
-        delayOrder = targetRankOrder;
+        this.layerOrder = layerOrder;
+        this.layerIndex = layerIndex;
+        this.positionOrder = positionOrder;
+        this.sourceSideOrder = sourceSideOrder;
+        this.targetSideOrder = targetSideOrder;
+        this.sourceRankOrder = sourceRankOrder;
+        this.targetRankOrder = targetRankOrder;
     }
 
     /**
@@ -646,16 +646,16 @@ final class OrderingFactory
      */
     public Comparator getOrderComparator( final boolean isFirstPass )
     {
-        // The forward pass compares with slack and route, while the backward pass uses cost and
-        // delay in their place. Both passes share pinIndex and required.
+        // The forward pass compares with the source side and rank orders, while the backward pass
+        // uses the target ones in their place. Both passes share layerIndex and the position order.
         return isFirstPass ?
                new ForwardOrderComparator
                (
-                   pinIndex, requiredOrder, slackOrder, routeOrder
+                   layerIndex, positionOrder, sourceSideOrder, sourceRankOrder
                )
                : new BackwardOrderComparator
                (
-                   pinIndex, requiredOrder, costOrder, delayOrder
+                   layerIndex, positionOrder, targetSideOrder, targetRankOrder
                );
     }
 
@@ -676,13 +676,13 @@ final class OrderingFactory
         return isFirstPass ?
                new ForwardAltComparator
                (
-                   pinIndex, arrivalOrder, requiredOrder, slackOrder,
-                   routeOrder, costOrder, delayOrder, cpi
+                   layerIndex, layerOrder, positionOrder, sourceSideOrder,
+                   sourceRankOrder, targetSideOrder, targetRankOrder, cpi
                ) :
                new BackwardAltComparator
                (
-                   pinIndex, arrivalOrder, requiredOrder, costOrder,
-                   delayOrder, slackOrder, routeOrder, cpi
+                   layerIndex, layerOrder, positionOrder, targetSideOrder,
+                   targetRankOrder, sourceSideOrder, sourceRankOrder, cpi
                );
     }
 
@@ -698,13 +698,13 @@ final class OrderingFactory
         return isFirstPass ?
                new ForwardCostComparator
                (
-                   pinIndex, arrivalOrder, requiredOrder, slackOrder,
-                   routeOrder, costOrder, delayOrder
+                   layerIndex, layerOrder, positionOrder, sourceSideOrder,
+                   sourceRankOrder, targetSideOrder, targetRankOrder
                ) :
                new BackwardCostComparator
                (
-                   pinIndex, arrivalOrder, requiredOrder, costOrder,
-                   delayOrder, slackOrder, routeOrder
+                   layerIndex, layerOrder, positionOrder, targetSideOrder,
+                   targetRankOrder, sourceSideOrder, sourceRankOrder
                );
     }
 
